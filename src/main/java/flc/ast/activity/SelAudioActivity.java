@@ -1,0 +1,237 @@
+package flc.ast.activity;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.o0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chuanwenjian.dongyan.R;
+import com.stark.file.transfer.core.FileInfo;
+import com.stark.file.transfer.core.Transferable;
+import com.stark.file.transfer.core.TransferableSendManager;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.AudioAdapter;
+import flc.ast.bean.ReceiverBean;
+import flc.ast.databinding.ActivitySelAudioBinding;
+import flc.ast.manager.ReceiverManager;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.constant.FileType;
+import stark.common.basic.event.usersys.UserSysEventProxy;
+import stark.common.basic.media.MediaLoader;
+import stark.common.basic.media.bean.AudioBean;
+import stark.common.basic.utils.FastClickUtil;
+import stark.common.basic.utils.RxUtil;
+
+public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
+
+    private AudioAdapter mAudioAdapter;
+    private List<String> mSelAudioList;
+    private boolean mSelectAll;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_sel_audio;
+    }
+
+    @Override
+    public void initView() {
+        getStartEvent1(mDataBinding.b);
+        // True means the next tap on tvSelectAll selects every item, false means it clears them
+        // all; hasSelectAllFile keeps this in step with the items.
+        mSelectAll = true;
+        mSelAudioList = new ArrayList<>();
+        mDataBinding.c.setLayoutManager(new LinearLayoutManager(mContext));
+        mAudioAdapter = new AudioAdapter();
+        mDataBinding.c.setAdapter(mAudioAdapter);
+
+        mDataBinding.a.setOnClickListener(this);
+        mAudioAdapter.setOnItemClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        getAudioData();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onClick(View v) {
+        if (FastClickUtil.isFastClick()) return;
+        int id = v.getId();
+        if (id == R.id.ivBack) {
+            onBackPressed();
+        } else if (id == R.id.tvSelectAll) {
+            if (f.a(mAudioAdapter.getData())) {
+                ToastUtils.c(getString(R.string.no_data_modify_hint));
+                return;
+            }
+            // The flag flips before the call, so taps alternate between selecting all and clearing
+            // all.
+            if (mSelectAll) {
+                mSelectAll = false;
+                selectAllOrNotAudio(true);
+            } else {
+                mSelectAll = true;
+                selectAllOrNotAudio(false);
+            }
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The item's flag is toggled first, then mSelAudioList is brought in line with it by path.
+        mAudioAdapter.getItem(position).setSelected(!mAudioAdapter.getItem(position).isSelected());
+        if (f.a(mSelAudioList)) {
+            mSelAudioList.add(mAudioAdapter.getItem(position).getPath());
+        } else {
+            boolean isSelect = false;
+            // The whole list is scanned, so a path found anywhere counts as selected;
+            // List.remove(Object) then drops only its first occurrence.
+            for (String audioPath : mSelAudioList) {
+                if (mAudioAdapter.getItem(position).getPath().equals(audioPath)) {
+                    isSelect = true;
+                }
+            }
+            if (isSelect) {
+                mSelAudioList.remove(mAudioAdapter.getItem(position).getPath());
+            } else {
+                mSelAudioList.add(mAudioAdapter.getItem(position).getPath());
+            }
+        }
+        // Every single tap recomputes the select-all state, so selecting the last item by hand
+        // also marks tvSelectAll as selected.
+        hasSelectAllFile();
+        mAudioAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view.getId() == R.id.tvSend) {
+            if (!f.a(mSelAudioList)) {
+                UserSysEventProxy.getInstance().payEventWithFreeNumOfTimes(this, "audio", 2, isPaySuccess -> handlePayResult(isPaySuccess));
+            } else {
+                ToastUtils.b(R.string.please_first_choose_hint);
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void getAudioData() {
+        showDialog(getString(R.string.loading));
+        RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
+            @Override
+            public void doBackground(ObservableEmitter<List<AudioBean>> emitter) {
+                emitter.onNext(MediaLoader.loadAudio());
+            }
+
+            @Override
+            public void accept(List<AudioBean> audioBeans) {
+                dismissDialog();
+                // A null or empty result shows the no-data text in place of the list; the adapter
+                // still receives the result below.
+                if (audioBeans == null || audioBeans.size() == 0) {
+                    mDataBinding.c.setVisibility(View.GONE);
+                    mDataBinding.d.setVisibility(View.VISIBLE);
+                    mDataBinding.d.setText(R.string.no_data);
+                } else {
+                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.d.setVisibility(View.GONE);
+                }
+                if (mAudioAdapter != null) {
+                    mAudioAdapter.setNewInstance(audioBeans);
+                }
+            }
+        });
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void hasSelectAllFile() {
+        // true while at least one item is still unselected
+        boolean selectAll = false;
+        // With no items, nothing is unselected, so the flag stays false and tvSelectAll shows as
+        // selected.
+        for (AudioBean video : mAudioAdapter.getData()) {
+            if (!video.isSelected()) {
+                selectAll = true;
+            }
+        }
+        if (selectAll) {
+            mSelectAll = true;
+            mDataBinding.e.setSelected(false);
+        } else {
+            mSelectAll = false;
+            mDataBinding.e.setSelected(true);
+        }
+    }
+
+    // The audio is sent whatever the pay event result is
+    private void handlePayResult(boolean isPaySuccess) {
+        if (isPaySuccess) {
+            sendAudio();
+        } else {
+            sendAudio();
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void selectAllOrNotAudio(boolean isAll) {
+        // Clearing first means select-all never adds a path twice, and clear-all leaves the list
+        // empty.
+        mSelAudioList.clear();
+        if (isAll) {
+            for (AudioBean audio : mAudioAdapter.getData()) {
+                if (!audio.isSelected()) {
+                    audio.setSelected(true);
+                }
+                // Items that were already selected are re-added too, because the list was just
+                // cleared.
+                mSelAudioList.add(audio.getPath());
+            }
+            mDataBinding.e.setSelected(true);
+        } else {
+            for (AudioBean audio : mAudioAdapter.getData()) {
+                if (audio.isSelected()) {
+                    audio.setSelected(false);
+                }
+            }
+            mDataBinding.e.setSelected(false);
+        }
+        mAudioAdapter.notifyDataSetChanged();
+    }
+
+    private void sendAudio() {
+        ArrayList<Transferable> transferableList = new ArrayList<>();
+        // One FileInfo and one ReceiverBean are built per selected path, in the order of
+        // mSelAudioList.
+        for (String s : mSelAudioList) {
+            String name = o.r(s);
+            Uri uri = o0.a(o.m(s));
+            FileInfo fileInfo = new FileInfo(name, uri.toString(), FileType.AUDIO, o.t(s));
+            transferableList.add(fileInfo);
+            // The record's date is the current time formatted as year, month and day separated by
+            // dots.
+            ReceiverManager.getInstance().add(new ReceiverBean(getString(R.string.audio_transfer_text), o0.d(Uri.parse(fileInfo.getUriStr())).getPath(), o.u(o0.d(Uri.parse(fileInfo.getUriStr())).getPath()), k0.a(System.currentTimeMillis(), "yyyy.MM.dd")));
+        }
+        // The transfer list is handed over before the QR screen is started.
+        TransferableSendManager.getInstance().setTransferables(transferableList);
+        startActivity(FileSendShowQrActivity.class);
+    }
+}

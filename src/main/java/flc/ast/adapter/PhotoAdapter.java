@@ -1,0 +1,46 @@
+package flc.ast.adapter;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.o;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chuanwenjian.dongyan.R;
+import com.stark.picselect.entity.SelectMediaEntity;
+
+import flc.ast.databinding.ItemRvPhotoStyleBinding;
+
+import stark.common.basic.adapter.BaseDBRVAdapter;
+
+public class PhotoAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRvPhotoStyleBinding> {
+    public PhotoAdapter() {
+        super(R.layout.item_rv_photo_style, 0);
+    }
+
+    @Override
+    public void convert(@NonNull BaseDataBindingHolder<ItemRvPhotoStyleBinding> holder, SelectMediaEntity item) {
+        super.convert(holder, item);
+        ItemRvPhotoStyleBinding dataBinding = holder.getDataBinding();
+        dataBinding.b.setText(item.getMediaName());
+        dataBinding.c.setText(o.u(item.getPath()));
+        Glide.with(getContext()).load(item.getPath()).into(dataBinding.a);
+
+        // The position is made 1-based, so adapter positions 0, 2, 4 count as odd and get the
+        // f0.a(236) height. Positions 1, 3, 5 get f0.a(118), half as tall. NO_POSITION (-1)
+        // becomes 0 and takes the shorter height.
+        int position = holder.getAdapterPosition() + 1;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dataBinding.a.getLayoutParams();
+        if (position % 2 == 0) {
+            layoutParams.height = f0.a(118.0F);
+        } else {
+            layoutParams.height = f0.a(236.0F);
+        }
+
+        // The height is set on every bind because recycled rows keep whatever height they were
+        // last given.
+        dataBinding.a.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,64 @@
+package flc.ast.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.o;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chuanwenjian.dongyan.R;
+
+import flc.ast.databinding.ItemSelZipStyleBinding;
+
+import stark.common.basic.adapter.BaseDBRVAdapter;
+import stark.common.basic.media.MediaInfo;
+import stark.common.basic.utils.MimeUtils;
+
+public class ZipAdapter extends BaseDBRVAdapter<MediaInfo, ItemSelZipStyleBinding> {
+    public ZipAdapter() {
+        super(R.layout.item_sel_zip_style, 0);
+    }
+
+    @Override
+    public void convert(@NonNull BaseDataBindingHolder<ItemSelZipStyleBinding> holder, MediaInfo item) {
+        super.convert(holder, item);
+        ItemSelZipStyleBinding dataBinding = holder.getDataBinding();
+        // Image and video paths are loaded directly as previews. Every other path gets a suffix
+        // drawable from the same table as FolderAdapter and DocAdapter.
+        if (MimeUtils.isImgMimeType(item.getPath()) || MimeUtils.isVideoMimeType(item.getPath())) {
+            Glide.with(getContext()).load(item.getPath()).into(dataBinding.a);
+        } else {
+            String filePath = item.getPath();
+            // The suffix is taken from the last dot and compared case-sensitively. Only the exact
+            // spellings listed below match; anything else gets the generic drawable.
+            String substring = filePath.substring(filePath.lastIndexOf("."));
+            int drawable;
+            if (substring.equals(".pdf") || substring.equals(".PDF")) {
+                drawable = R.drawable.aimg_pdf;
+            } else if (substring.equals(".ppt") || substring.equals(".pptx")) {
+                drawable = R.drawable.appt;
+            } else if (substring.equals(".txt") || substring.equals(".TXT")) {
+                drawable = R.drawable.atxt;
+            } else if (substring.equals(".doc") || substring.equals(".docx")) {
+                drawable = R.drawable.aimg_doc;
+            } else if (substring.equals(".xls") || substring.equals(".xlsx")) {
+                drawable = R.drawable.axcl;
+            } else if (substring.equals(".doc") || substring.equals(".docx")) {
+                drawable = R.drawable.adoc;
+            } else if (substring.equals(".zip") || substring.equals(".rar") || substring.equals(".ZIP") || substring.equals(".RAR")) {
+                drawable = R.drawable.aimg_ysb;
+            } else {
+                drawable = R.drawable.aweizhiges;
+            }
+            // Both branches load through Glide into the same view, so each new request replaces
+            // the one left by the row's previous binding.
+            Glide.with(getContext()).load(drawable).into(dataBinding.a);
+        }
+
+        dataBinding.d.setText(item.getName());
+        dataBinding.c.setText(k0.a(o.o(item.getPath()), "yyyy.MM.dd"));
+        // The item's own selected flag is applied on every bind, so recycled rows never show
+        // another entry's selection.
+        dataBinding.b.setSelected(item.isSelected());
+    }
+}
