@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.o0;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chuanwenjian.dongyan.R;
 import com.stark.file.transfer.core.FileInfo;
@@ -77,8 +77,8 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
         if (id == R.id.ivBack) {
             onBackPressed();
         } else if (id == R.id.tvSelectAll) {
-            if (f.a(mAudioAdapter.getData())) {
-                ToastUtils.c(getString(R.string.no_data_modify_hint));
+            if (CollectionUtils.isEmpty(mAudioAdapter.getData())) {
+                ToastUtils.showShort(getString(R.string.no_data_modify_hint));
                 return;
             }
             // The flag flips before the call, so taps alternate between selecting all and clearing
@@ -99,7 +99,7 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The item's flag is toggled first, then mSelAudioList is brought in line with it by path.
         mAudioAdapter.getItem(position).setSelected(!mAudioAdapter.getItem(position).isSelected());
-        if (f.a(mSelAudioList)) {
+        if (CollectionUtils.isEmpty(mSelAudioList)) {
             mSelAudioList.add(mAudioAdapter.getItem(position).getPath());
         } else {
             boolean isSelect = false;
@@ -125,10 +125,10 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
     @Override
     public void onClickCallback(View view) {
         if (view.getId() == R.id.tvSend) {
-            if (!f.a(mSelAudioList)) {
+            if (!CollectionUtils.isEmpty(mSelAudioList)) {
                 UserSysEventProxy.getInstance().payEventWithFreeNumOfTimes(this, "audio", 2, isPaySuccess -> handlePayResult(isPaySuccess));
             } else {
-                ToastUtils.b(R.string.please_first_choose_hint);
+                ToastUtils.showShort(R.string.please_first_choose_hint);
             }
         }
     }
@@ -222,13 +222,13 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
         // One FileInfo and one ReceiverBean are built per selected path, in the order of
         // mSelAudioList.
         for (String s : mSelAudioList) {
-            String name = o.r(s);
-            Uri uri = o0.a(o.m(s));
-            FileInfo fileInfo = new FileInfo(name, uri.toString(), FileType.AUDIO, o.t(s));
+            String name = FileUtils.getFileName(s);
+            Uri uri = UriUtils.file2Uri(FileUtils.getFileByPath(s));
+            FileInfo fileInfo = new FileInfo(name, uri.toString(), FileType.AUDIO, FileUtils.getLength(s));
             transferableList.add(fileInfo);
             // The record's date is the current time formatted as year, month and day separated by
             // dots.
-            ReceiverManager.getInstance().add(new ReceiverBean(getString(R.string.audio_transfer_text), o0.d(Uri.parse(fileInfo.getUriStr())).getPath(), o.u(o0.d(Uri.parse(fileInfo.getUriStr())).getPath()), k0.a(System.currentTimeMillis(), "yyyy.MM.dd")));
+            ReceiverManager.getInstance().add(new ReceiverBean(getString(R.string.audio_transfer_text), UriUtils.uri2File(Uri.parse(fileInfo.getUriStr())).getPath(), FileUtils.getSize(UriUtils.uri2File(Uri.parse(fileInfo.getUriStr())).getPath()), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd")));
         }
         // The transfer list is handed over before the QR screen is started.
         TransferableSendManager.getInstance().setTransferables(transferableList);

@@ -7,15 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chuanwenjian.dongyan.R;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ZipAdapter;
+import flc.ast.bean.FileRecordBean;
 import flc.ast.databinding.ActivitySelZipBinding;
 import flc.ast.dialog.RenameDialog;
+import flc.ast.manager.FileRecordManager;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -131,7 +136,7 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
                 dismissDialog(500);
                 // The adapter's list is replaced only when the result is non-empty; otherwise only
                 // the visibility changes.
-                if (!f.a(docBeans)) {
+                if (!CollectionUtils.isEmpty(docBeans)) {
                     mDataBinding.d.setVisibility(View.GONE);
                     mDataBinding.b.setVisibility(View.VISIBLE);
                     mDocAdapter.setList(docBeans);
@@ -151,10 +156,10 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<List<File>> emitter) {
-                // For a name "photos" the output is x.c() + "/zipFolder/photos".
-                zipPath = x.c() + "/zipFolder/" + name;
+                // For a name "photos" the output is PathUtils.getInternalAppFilesPath() + "/zipFolder/photos".
+                zipPath = PathUtils.getInternalAppFilesPath() + "/zipFolder/" + name;
                 try {
-                    emitter.onNext(f.c(mSelPath, zipPath));
+                    emitter.onNext(ZipUtils.unzipFile(mSelPath, zipPath));
                 } catch (IOException e) {
                     // doBackground cannot throw checked exceptions, so the IOException is rethrown
                     // unchecked.
@@ -165,10 +170,12 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
             @Override
             public void accept(List<File> files) {
                 // A null or empty result shows a toast instead of opening the detail screen.
-                if (!f.a(files)) {
+                if (!CollectionUtils.isEmpty(files)) {
+                    FileRecordManager.getInstance().add(new FileRecordBean(name, FileUtils.getSize(zipPath),
+                            TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd")));
                     DecompressFileDetailActivity.start(mContext, zipPath);
                 } else {
-                    ToastUtils.b(R.string.decompress_zero_tips);
+                    ToastUtils.showShort(R.string.decompress_zero_tips);
                 }
             }
         });

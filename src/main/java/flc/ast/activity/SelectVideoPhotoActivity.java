@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.o0;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chuanwenjian.dongyan.R;
 import com.stark.file.transfer.core.FileInfo;
@@ -25,6 +25,7 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.AlbumAdapter;
 import flc.ast.bean.ReceiverBean;
 import flc.ast.databinding.ActivitySelectVideoPhotoBinding;
+import flc.ast.manager.ReceiverManager;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -106,8 +107,8 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
     }
 
     private void clickSend() {
-        if (f.a(mSelList)) {
-            ToastUtils.b(R.string.no_choose_tips);
+        if (CollectionUtils.isEmpty(mSelList)) {
+            ToastUtils.showShort(R.string.no_choose_tips);
             return;
         }
         UserSysEventProxy.getInstance().payEventWithFreeNumOfTimes(this, "photo", 2, isPaySuc -> onPayResult(isPaySuc));
@@ -126,12 +127,12 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
         for (String path : mSelList) {
             FileInfo info = null;
             if (mEnterType == 1) {
-                info = new FileInfo(o.r(path), o0.a(o.m(path)).toString(), FileType.IMAGE, o.t(path));
-                flc.ast.manager.b.a().add(new ReceiverBean(getString(R.string.pic_transfer_text), o0.d(Uri.parse(info.getUriStr())).getPath(), o.u(o0.d(Uri.parse(info.getUriStr())).getPath()), k0.a
+                info = new FileInfo(FileUtils.getFileName(path), UriUtils.file2Uri(FileUtils.getFileByPath(path)).toString(), FileType.IMAGE, FileUtils.getLength(path));
+                ReceiverManager.getInstance().add(new ReceiverBean(getString(R.string.pic_transfer_text), UriUtils.uri2File(Uri.parse(info.getUriStr())).getPath(), FileUtils.getSize(UriUtils.uri2File(Uri.parse(info.getUriStr())).getPath()), TimeUtils.millis2String
                         (System.currentTimeMillis(), "yyyy.MM.dd")));
             } else if (mEnterType == 2) {
-                info = new FileInfo(o.r(path), o0.a(o.m(path)).toString(), FileType.VIDEO, o.t(path));
-                flc.ast.manager.b.a().add(new ReceiverBean(getString(R.string.video_transfer_text), o0.d(Uri.parse(info.getUriStr())).getPath(), o.u(o0.d(Uri.parse(info.getUriStr())).getPath()), k0.a
+                info = new FileInfo(FileUtils.getFileName(path), UriUtils.file2Uri(FileUtils.getFileByPath(path)).toString(), FileType.VIDEO, FileUtils.getLength(path));
+                ReceiverManager.getInstance().add(new ReceiverBean(getString(R.string.video_transfer_text), UriUtils.uri2File(Uri.parse(info.getUriStr())).getPath(), FileUtils.getSize(UriUtils.uri2File(Uri.parse(info.getUriStr())).getPath()), TimeUtils.millis2String
                         (System.currentTimeMillis(), "yyyy.MM.dd")));
             }
             list.add(info);
@@ -165,7 +166,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
 
             @Override
             public void accept(List<SelectMediaEntity> t) {
-                if (!f.a(t)) {
+                if (!CollectionUtils.isEmpty(t)) {
                     mDataBinding.f.setVisibility(View.GONE);
                     mDataBinding.d.setVisibility(View.VISIBLE);
                     mAlbumAdapter.setList(t);
@@ -193,7 +194,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
     public void onClickCallback(View view) {
         int id = view.getId();
         if (id == R.id.tvSelectAll) {
-            if (!f.a(mAlbumAdapter.getData())) {
+            if (!CollectionUtils.isEmpty(mAlbumAdapter.getData())) {
                 if (mClickAll) {
                     selectAllFile();
                 } else {
@@ -201,7 +202,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
                 }
                 mAlbumAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.c(getString(R.string.no_data_modify_hint));
+                ToastUtils.showShort(getString(R.string.no_data_modify_hint));
             }
         } else if (id == R.id.tvSend) {
             clickSend();
@@ -213,7 +214,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
                     PicCompressActivity.start(mContext, mSelPath);
                 }
             } else {
-                ToastUtils.b(R.string.no_choose_tips);
+                ToastUtils.showShort(R.string.no_choose_tips);
             }
         }
     }

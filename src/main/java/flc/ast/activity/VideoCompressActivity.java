@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chuanwenjian.dongyan.R;
 import com.shuyu.gsyvideoplayer.listener.e;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -51,6 +51,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     public void initView() {
         mVideoPath = getIntent().getStringExtra("path");
         mVideoPlayer = mDataBinding.f;
+        mVideoPlayer.setVideoAllCallBack(this);
         mVideoPlayer.z(mVideoPath, true, null, "");
         mVideoPlayer.D();
         mVideoPlayer.setLooping(true);
@@ -92,7 +93,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
                 MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(mVideoPath);
-                mVideoSize = o.q(mVideoPath);
+                mVideoSize = FileUtils.getFileLength(mVideoPath);
                 emitter.onNext(mediaMetadataInfo);
             }
 
@@ -103,7 +104,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     mOriVideoBitrate = mediaMetadataInfo.getBitrate();
                     mVideoBitrate = mOriVideoBitrate;
                 }
-                String videoSizeStr = l.a(mVideoSize, 2);
+                String videoSizeStr = ConvertUtils.byte2FitMemorySize(mVideoSize, 2);
                 mDataBinding.e.setText(getString(R.string.file_size_text_1) + videoSizeStr);
                 mDataBinding.b.setText(getString(R.string.file_size_text_1) + videoSizeStr);
             }
@@ -112,7 +113,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
     private void updateCompressFileSize() {
         double compressSize = mVideoSize * mResolutionScale * mBitrateScale;
-        String resultSize = l.a((long) compressSize, 2);
+        String resultSize = ConvertUtils.byte2FitMemorySize((long) compressSize, 2);
         mDataBinding.b.setText(getString(R.string.file_size_text_1) + resultSize);
     }
 
@@ -171,13 +172,13 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void onSuccess(String outPath) {
                 dismissDialog();
-                VideoPreviewActivity.start(mContext, mVideoPath);
+                VideoPreviewActivity.start(mContext, outPath);
             }
 
             @Override
             public void b(String msg) {
                 dismissDialog();
-                ToastUtils.c(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -268,7 +269,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
     @Override
     public void onPlayError(String url, Object... objects) {
-        ToastUtils.b(R.string.error);
+        ToastUtils.showShort(R.string.error);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chuanwenjian.dongyan.R;
 
@@ -26,17 +26,17 @@ public class ApkAdapter extends BaseDBRVAdapter<ApkBean, ItemRvAppStyleBinding> 
     public void convert(@NonNull BaseDataBindingHolder<ItemRvAppStyleBinding> holder, ApkBean item) {
         super.convert(holder, item);
         ItemRvAppStyleBinding dataBinding = holder.getDataBinding();
-        dataBinding.a.setImageDrawable(e.b(item.pkgName));
-        dataBinding.c.setText(e.f(item.pkgName) + "(" + e.i(item.pkgName) + ")");
+        dataBinding.a.setImageDrawable(AppUtils.getAppIcon(item.pkgName));
+        dataBinding.c.setText(AppUtils.getAppName(item.pkgName) + "(" + AppUtils.getAppVersionName(item.pkgName) + ")");
         dataBinding.d.setText(item.pkgName);
         // Resolve the installed APK path of the package to show its file size
         String pkgName = item.pkgName;
-        // sourceDir stays empty when t0.h rejects the name or the lookup fails, so the size line
+        // sourceDir stays empty when StringUtils.isSpace rejects the name or the lookup fails, so the size line
         // below is still overwritten and never keeps a recycled row's text.
         String sourceDir = "";
-        if (!t0.h(pkgName)) {
+        if (!StringUtils.isSpace(pkgName)) {
             try {
-                PackageInfo packageInfo = p0.a().getPackageManager().getPackageInfo(pkgName, 0);
+                PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(pkgName, 0);
                 if (packageInfo != null) {
                     sourceDir = packageInfo.applicationInfo.sourceDir;
                 }
@@ -46,7 +46,7 @@ public class ApkAdapter extends BaseDBRVAdapter<ApkBean, ItemRvAppStyleBinding> 
                 ex.printStackTrace();
             }
         }
-        dataBinding.e.setText(o.u(sourceDir));
+        dataBinding.e.setText(FileUtils.getSize(sourceDir));
         // Selection is reapplied on every bind because a recycled row would otherwise keep the
         // previous item's state.
         dataBinding.b.setSelected(item.isSelected());

@@ -2,8 +2,8 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chuanwenjian.dongyan.R;
 
@@ -48,6 +48,6 @@ public class DocAdapter extends BaseDBRVAdapter<MediaInfo, ItemRvDocManagerStyle
         dataBinding.a.setImageResource(drawable);
         dataBinding.d.setText(item.getName());
         // The date pattern gives a four-digit year and two-digit month and day, separated by dots.
-        dataBinding.c.setText(k0.a(o.o(item.getPath()), "yyyy.MM.dd"));
+        dataBinding.c.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chuanwenjian.dongyan.R;
@@ -67,6 +67,6 @@ public class FolderAdapter extends BaseDBRVAdapter<File, ItemRvDocManagerStyleBi
         }
 
         dataBinding.d.setText(item.getName());
-        dataBinding.c.setText(k0.a(o.o(item.getPath()), "yyyy.MM.dd"));
+        dataBinding.c.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
     }
 }

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chuanwenjian.dongyan.R;
@@ -25,18 +25,18 @@ public class PhotoAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRvPhoto
         super.convert(holder, item);
         ItemRvPhotoStyleBinding dataBinding = holder.getDataBinding();
         dataBinding.b.setText(item.getMediaName());
-        dataBinding.c.setText(o.u(item.getPath()));
+        dataBinding.c.setText(FileUtils.getSize(item.getPath()));
         Glide.with(getContext()).load(item.getPath()).into(dataBinding.a);
 
         // The position is made 1-based, so adapter positions 0, 2, 4 count as odd and get the
-        // f0.a(236) height. Positions 1, 3, 5 get f0.a(118), half as tall. NO_POSITION (-1)
+        // SizeUtils.dp2px(236) height. Positions 1, 3, 5 get SizeUtils.dp2px(118), half as tall. NO_POSITION (-1)
         // becomes 0 and takes the shorter height.
         int position = holder.getAdapterPosition() + 1;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dataBinding.a.getLayoutParams();
         if (position % 2 == 0) {
-            layoutParams.height = f0.a(118.0F);
+            layoutParams.height = SizeUtils.dp2px(118.0F);
         } else {
-            layoutParams.height = f0.a(236.0F);
+            layoutParams.height = SizeUtils.dp2px(236.0F);
         }
 
         // The height is set on every bind because recycled rows keep whatever height they were

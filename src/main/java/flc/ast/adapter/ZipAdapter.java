@@ -2,8 +2,8 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chuanwenjian.dongyan.R;
@@ -56,7 +56,7 @@ public class ZipAdapter extends BaseDBRVAdapter<MediaInfo, ItemSelZipStyleBindin
         }
 
         dataBinding.d.setText(item.getName());
-        dataBinding.c.setText(k0.a(o.o(item.getPath()), "yyyy.MM.dd"));
+        dataBinding.c.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
         // The item's own selected flag is applied on every bind, so recycled rows never show
         // another entry's selection.
         dataBinding.b.setSelected(item.isSelected());

@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.o0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chuanwenjian.dongyan.R;
 import com.stark.file.transfer.core.FileInfo;
 import com.stark.file.transfer.core.Transferable;
@@ -19,6 +19,7 @@ import com.stark.file.transfer.core.TransferableType;
 
 import flc.ast.bean.ReceiverBean;
 import flc.ast.databinding.DialogProgressStyleBinding;
+import flc.ast.manager.ReceiverManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,12 +124,12 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
                 mCurrentType = getContext().getString(R.string.app_type);
             }
 
-            // Each received file adds a record: type label, path, a value o.u derives from that
+            // Each received file adds a record: type label, path, a value FileUtils.getSize derives from that
             // path, and the receive time formatted as yyyy.MM.dd.
-            flc.ast.manager.b.a().add(new ReceiverBean(mCurrentType,
-                    o0.d(Uri.parse(fileInfo.getUriStr())).getPath(),
-                    o.u(o0.d(Uri.parse(fileInfo.getUriStr())).getPath()),
-                    k0.a(System.currentTimeMillis(), "yyyy.MM.dd")));
+            ReceiverManager.getInstance().add(new ReceiverBean(mCurrentType,
+                    UriUtils.uri2File(Uri.parse(fileInfo.getUriStr())).getPath(),
+                    FileUtils.getSize(UriUtils.uri2File(Uri.parse(fileInfo.getUriStr())).getPath()),
+                    TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd")));
             Log.i("fileTransfer", "onSend : fileInfo = " + fileInfo.toString());
         }
     }

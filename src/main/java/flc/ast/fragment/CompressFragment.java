@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chuanwenjian.dongyan.R;
 
 import flc.ast.activity.SelZipActivity;
@@ -19,7 +19,7 @@ import flc.ast.activity.SelectVideoPhotoActivity;
 import flc.ast.adapter.FileDeComRecordAdapter;
 import flc.ast.bean.FileRecordBean;
 import flc.ast.databinding.FragmentCompressBinding;
-import flc.ast.manager.a;
+import flc.ast.manager.FileRecordManager;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
     }
 
     /**
-     * The list d and the view f are swapped. The list shows only when f.a is false for the
+     * The list d and the view f are swapped. The list shows only when CollectionUtils.isEmpty is false for the
      * records.
      */
     private void getData() {
-        List<FileRecordBean> collectList = a.a().getCollectList();
-        if (!f.a(collectList)) {
+        List<FileRecordBean> collectList = FileRecordManager.getInstance().getCollectList();
+        if (!CollectionUtils.isEmpty(collectList)) {
             mFileRecordAdapter.setList(collectList);
 
             mDataBinding.d.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         StatFs externalMemory = StorageUtil.getExternalMemory();
         // Despite its name, this is used space: total minus available bytes.
         long availableBytes = externalMemory.getTotalBytes() - externalMemory.getAvailableBytes();
-        mDataBinding.g.setText(l.a(availableBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
+        mDataBinding.g.setText(ConvertUtils.byte2FitMemorySize(availableBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
         mDataBinding.e.setMax(100);
         // Percent used. For example, 32 GB used of 128 GB gives 25. The double cast stops integer
         // division from giving 0. A zero total gives NaN, which Math.round turns into 0.

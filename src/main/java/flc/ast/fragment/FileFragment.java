@@ -1,7 +1,5 @@
 package flc.ast.fragment;
 
-import VideoHandle.b;
-
 import android.view.View;
 
 import com.chuanwenjian.dongyan.R;
@@ -34,7 +32,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
     @Override
     public void initView() {
         mDataBinding.i.setText(DeviceInfoUtil.getDeviceModel());
-        mDataBinding.j.setText(b.a("Android").append(DeviceInfoUtil.getDeviceAndroidVersion()).toString());
+        mDataBinding.j.setText("Android" + DeviceInfoUtil.getDeviceAndroidVersion());
         // All nine views share onClickCallback. Each entry's text and icon map to one case.
         mDataBinding.d.setOnClickListener(this);
         mDataBinding.c.setOnClickListener(this);

@@ -1,0 +1,19 @@
+# AARs (copied to target/aars by maven-dependency-plugin) -> classes into target/classes,
+# resources compiled by aapt into target/resources.ap_ + R.java in target/r, Robolectric test_config.
+set -euo pipefail
+cd "$(dirname "$0")"
+T=target; res=(); pkgs=()
+rm -rf $T/aar $T/r; mkdir -p $T/aar $T/r $T/classes $T/test-classes/com/android/tools
+for a in $T/aars/*.aar; do
+  d=$T/aar/$(basename "$a" .aar); unzip -qo "$a" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi; done
+  if [ -d "$d/res" ]; then
+    sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#' "$d"/res/values*/*.xml 2>/dev/null || true # aapt2-only tag
+    res+=(-S "$d/res")
+  fi
+  if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"); fi
+done
+aapt package -f -m -J $T/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" \
+  > $T/test-classes/com/android/tools/test_config.properties

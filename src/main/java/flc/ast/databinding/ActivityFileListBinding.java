@@ -1,0 +1,19 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ActivityFileListBinding extends ViewDataBinding {
+    public TextView a;
+    public RecyclerView b;
+    public TextView c;
+    public TextView d;
+    public TextView e;
+
+    public ActivityFileListBinding(View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,17 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityFileSendShowQrBinding extends ViewDataBinding {
+    public TextView a;
+    public ImageView b;
+    public TextView c;
+
+    public ActivityFileSendShowQrBinding(View root) {
+        super(root);
+    }
+}

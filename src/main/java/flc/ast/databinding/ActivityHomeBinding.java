@@ -1,0 +1,18 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityHomeBinding extends ViewDataBinding {
+    public FrameLayout a;
+    public TextView b;
+    public TextView c;
+    public TextView d;
+
+    public ActivityHomeBinding(View root) {
+        super(root);
+    }
+}

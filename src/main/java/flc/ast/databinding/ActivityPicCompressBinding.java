@@ -1,0 +1,20 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityPicCompressBinding extends ViewDataBinding {
+    public TextView a;
+    public ImageView b;
+    public SeekBar c;
+    public TextView d;
+    public TextView e;
+
+    public ActivityPicCompressBinding(View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,21 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ActivitySelAudioBinding extends ViewDataBinding {
+    public TextView a;
+    public RelativeLayout b;
+    public RecyclerView c;
+    public TextView d;
+    public TextView e;
+    public TextView f;
+
+    public ActivitySelAudioBinding(View root) {
+        super(root);
+    }
+}

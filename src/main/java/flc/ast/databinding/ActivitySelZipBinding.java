@@ -1,0 +1,18 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ActivitySelZipBinding extends ViewDataBinding {
+    public TextView a;
+    public RecyclerView b;
+    public TextView c;
+    public TextView d;
+
+    public ActivitySelZipBinding(View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,19 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.chuanwenjian.dongyan.R;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+public class ActivityVideoPreviewBinding extends ViewDataBinding {
+    public TextView a;
+    public TextView b;
+    public StandardGSYVideoPlayer c;
+
+    public ActivityVideoPreviewBinding(View root) {
+        super(root);
+    }
+}

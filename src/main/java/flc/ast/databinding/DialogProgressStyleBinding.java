@@ -1,0 +1,17 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public class DialogProgressStyleBinding extends ViewDataBinding {
+    public SeekBar a;
+    public TextView b;
+    public TextView c;
+
+    public DialogProgressStyleBinding(View root) {
+        super(root);
+    }
+}

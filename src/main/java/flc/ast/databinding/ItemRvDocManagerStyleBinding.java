@@ -1,0 +1,18 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ItemRvDocManagerStyleBinding extends ViewDataBinding {
+    public ImageView a;
+    public ImageView b;
+    public TextView c;
+    public TextView d;
+
+    public ItemRvDocManagerStyleBinding(View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,17 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ItemRvPhotoStyleBinding extends ViewDataBinding {
+    public ImageView a;
+    public TextView b;
+    public TextView c;
+
+    public ItemRvPhotoStyleBinding(View root) {
+        super(root);
+    }
+}

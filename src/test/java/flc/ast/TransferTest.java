@@ -1,0 +1,171 @@
+package flc.ast;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.chuanwenjian.dongyan.R;
+import com.stark.file.transfer.core.TransferableSendManager;
+
+import flc.ast.activity.FileSendShowQrActivity;
+import flc.ast.bean.ReceiverBean;
+import flc.ast.dialog.ReceiverProgressDialog;
+import flc.ast.manager.ReceiverManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TransferTest extends AppTest {
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TransferableSendManager.getInstance().clear();
+    }
+
+    private static List<String> recordTitles() {
+        List<String> titles = new ArrayList<>();
+        for (ReceiverBean bean : ReceiverManager.getInstance().getList()) titles.add(bean.getTitle());
+        return titles;
+    }
+
+    private void receiveFrom(String address) {
+        click(home.findViewById(R.id.ivReceive));
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", address));
+    }
+
+    @Test
+    public void picturesSentArriveWholeWithRecordsOnBothSides() throws Exception {
+        byte[] picture = new byte[300_000];
+        new java.util.Random(1).nextBytes(picture);
+        putFile("DCIM/a.jpg", picture);
+        click(home.findViewById(R.id.ivSendPic));
+        Activity select = next(home);
+        clickItem(select, R.id.rvAlbum, 0);
+        click(select.findViewById(R.id.tvSend));
+        FileSendShowQrActivity qr = next(select);
+        assertEquals("127.0.0.1", text(qr, R.id.tvIp));
+
+        receiveFrom("127.0.0.1");
+        File received = new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "a.jpg");
+        waitFor(() -> qr.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(picture, Files.readAllBytes(received.toPath()));
+        assertEquals(List.of("Picture", "Picture transfer"), recordTitles());
+        RecyclerView records = home.findViewById(R.id.rvRecord);
+        assertEquals(2, records.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void allVideosAreSelectedAndSent() throws Exception {
+        putFile("Movies/a.mp4", new byte[10]);
+        putFile("Movies/b.mp4", new byte[10]);
+        putFile("DCIM/c.jpg", new byte[10]);
+        click(home.findViewById(R.id.ivSendVideo));
+        Activity select = next(home);
+        waitFor(() -> ((RecyclerView) select.findViewById(R.id.rvAlbum)).getAdapter().getItemCount() == 2);
+        click(select.findViewById(R.id.tvSelectAll));
+        click(select.findViewById(R.id.tvSend));
+        assertEquals(FileSendShowQrActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of("Video transfer", "Video transfer"), recordTitles());
+    }
+
+    @Test
+    public void audioIsSentOnceChosen() throws Exception {
+        putFile("Music/a.mp3", new byte[10]);
+        click(home.findViewById(R.id.ivSendAudio));
+        Activity select = next(home);
+        waitFor(() -> ((RecyclerView) select.findViewById(R.id.rvAudio)).getAdapter().getItemCount() == 1);
+        click(select.findViewById(R.id.tvSend));
+        assertEquals("Please choose first", toastText());
+
+        clickItem(select, R.id.rvAudio, 0);
+        click(select.findViewById(R.id.tvSend));
+        assertEquals(FileSendShowQrActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of("Audio transfer"), recordTitles());
+    }
+
+    @Test
+    public void installedAppIsSentAsItsApk() throws Exception {
+        File apk = putFile("apps/demo.apk", new byte[2048]);
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = "com.example.demo";
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = packageInfo.packageName;
+        packageInfo.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(home.getPackageManager()).installPackage(packageInfo);
+        click(home.findViewById(R.id.tvFile));
+        click(home.findViewById(R.id.ivApk));
+        Activity apps = next(home);
+        RecyclerView list = apps.findViewById(R.id.rvList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        int position = 0;
+        while (!"com.example.demo".equals(((flc.ast.bean.ApkBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position)).pkgName)) position++;
+        clickItem(apps, R.id.rvList, position);
+        click(apps.findViewById(R.id.tvSend));
+        assertEquals(FileSendShowQrActivity.class.getName(), shadowOf(apps).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(apk.getPath(), ReceiverManager.getInstance().getList().get(0).getPath());
+        assertEquals("2.000KB", ReceiverManager.getInstance().getList().get(0).getFileSize());
+    }
+
+    @Test
+    public void recordIsDeletedThenAllAreCleared() {
+        for (String title : new String[]{"one", "two", "three"}) {
+            ReceiverManager.getInstance().add(new ReceiverBean(title, "/x", "1B", "2026.12.17"));
+        }
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickItem(home, R.id.rvRecord, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        assertEquals(List.of("two", "one"), recordTitles());
+
+        clickItem(home, R.id.rvRecord, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvClear));
+        assertEquals(List.of(), recordTitles());
+        assertTrue(home.findViewById(R.id.tvNoData).isShown());
+    }
+
+    @Test
+    public void receivingWhereNobodyListensSavesNothing() throws Exception {
+        receiveFrom("127.0.0.1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ReceiverProgressDialog);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertTrue(dialog.isShowing());
+        assertEquals(List.of(), recordTitles());
+    }
+}

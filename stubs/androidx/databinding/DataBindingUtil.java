@@ -1,0 +1,24 @@
+// Stand-in for androidx.databinding (not served): the root's tag "layout/<name>_0" names the
+// generated class <application package>.databinding.<CamelName>Binding, which takes the root view.
+package androidx.databinding;
+
+import android.view.View;
+
+public class DataBindingUtil {
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        if (!(tag instanceof String) || !((String) tag).startsWith("layout/")) return null;
+        String layout = ((String) tag).substring(7, ((String) tag).lastIndexOf('_'));
+        StringBuilder name = new StringBuilder();
+        for (String part : layout.split("_")) {
+            name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        String pkg = root.getContext().getApplicationContext().getClass().getPackage().getName();
+        try {
+            return (T) Class.forName(pkg + ".databinding." + name + "Binding").getConstructor(View.class).newInstance(root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No binding for " + tag, e);
+        }
+    }
+}
