@@ -1,5 +1,5 @@
 // Stand-in for androidx.databinding (not served): the root's tag "layout/<name>_0" names the
-// generated class <application package>.databinding.<CamelName>Binding, which takes the root view.
+// generated class <application package>.databinding.<CamelName>Binding, which binds the root view.
 package androidx.databinding;
 
 import android.view.View;
@@ -16,7 +16,9 @@ public class DataBindingUtil {
         }
         String pkg = root.getContext().getApplicationContext().getClass().getPackage().getName();
         try {
-            return (T) Class.forName(pkg + ".databinding." + name + "Binding").getConstructor(View.class).newInstance(root);
+            T binding = (T) Class.forName(pkg + ".databinding." + name + "Binding").getConstructor().newInstance();
+            binding.bind(root);
+            return binding;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No binding for " + tag, e);
         }

@@ -12,9 +12,9 @@ import java.util.Comparator;
 import java.util.List;
 
 public abstract class ViewDataBinding {
-    private final View mRoot;
+    private View mRoot;
 
-    protected ViewDataBinding(View root) {
+    void bind(View root) {
         mRoot = root;
         List<View> views = new ArrayList<>();
         collect(root, root.getContext().getPackageName(), views);

@@ -88,9 +88,5 @@ public abstract class BaseAc<T extends ViewDataBinding> extends Activity
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemChildClickCallback(adapter, view, position);
-    }
-
-    public void onItemChildClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     }
 }

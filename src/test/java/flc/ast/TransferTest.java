@@ -16,12 +16,12 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.chuanwenjian.dongyan.R;
 import com.stark.file.transfer.core.TransferableSendManager;
 
 import flc.ast.activity.FileSendShowQrActivity;
+import flc.ast.adapter.ApkAdapter;
 import flc.ast.bean.ReceiverBean;
 import flc.ast.dialog.ReceiverProgressDialog;
 import flc.ast.manager.ReceiverManager;
@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -38,6 +39,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 public class TransferTest extends AppTest {
     private HomeActivity home;
@@ -46,8 +48,7 @@ public class TransferTest extends AppTest {
     public void setUp() throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -72,7 +73,7 @@ public class TransferTest extends AppTest {
     @Test
     public void picturesSentArriveWholeWithRecordsOnBothSides() throws Exception {
         byte[] picture = new byte[300_000];
-        new java.util.Random(1).nextBytes(picture);
+        new Random(1).nextBytes(picture);
         putFile("DCIM/a.jpg", picture);
         click(home.findViewById(R.id.ivSendPic));
         Activity select = next(home);
@@ -82,12 +83,11 @@ public class TransferTest extends AppTest {
         assertEquals("127.0.0.1", text(qr, R.id.tvIp));
 
         receiveFrom("127.0.0.1");
-        File received = new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "a.jpg");
         waitFor(() -> qr.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        File received = new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "a.jpg");
         assertArrayEquals(picture, Files.readAllBytes(received.toPath()));
         assertEquals(List.of("Picture", "Picture transfer"), recordTitles());
-        RecyclerView records = home.findViewById(R.id.rvRecord);
-        assertEquals(2, records.getAdapter().getItemCount());
+        assertEquals(2, itemCount(home, R.id.rvRecord));
     }
 
     @Test
@@ -97,10 +97,10 @@ public class TransferTest extends AppTest {
         putFile("DCIM/c.jpg", new byte[10]);
         click(home.findViewById(R.id.ivSendVideo));
         Activity select = next(home);
-        waitFor(() -> ((RecyclerView) select.findViewById(R.id.rvAlbum)).getAdapter().getItemCount() == 2);
+        waitFor(() -> itemCount(select, R.id.rvAlbum) == 2);
         click(select.findViewById(R.id.tvSelectAll));
         click(select.findViewById(R.id.tvSend));
-        assertEquals(FileSendShowQrActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(select, FileSendShowQrActivity.class);
         assertEquals(List.of("Video transfer", "Video transfer"), recordTitles());
     }
 
@@ -109,37 +109,35 @@ public class TransferTest extends AppTest {
         putFile("Music/a.mp3", new byte[10]);
         click(home.findViewById(R.id.ivSendAudio));
         Activity select = next(home);
-        waitFor(() -> ((RecyclerView) select.findViewById(R.id.rvAudio)).getAdapter().getItemCount() == 1);
+        waitFor(() -> itemCount(select, R.id.rvAudio) == 1);
         click(select.findViewById(R.id.tvSend));
         assertEquals("Please choose first", toastText());
 
         clickItem(select, R.id.rvAudio, 0);
         click(select.findViewById(R.id.tvSend));
-        assertEquals(FileSendShowQrActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(select, FileSendShowQrActivity.class);
         assertEquals(List.of("Audio transfer"), recordTitles());
     }
 
     @Test
     public void installedAppIsSentAsItsApk() throws Exception {
         File apk = putFile("apps/demo.apk", new byte[2048]);
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = "com.example.demo";
-        packageInfo.applicationInfo = new ApplicationInfo();
-        packageInfo.applicationInfo.packageName = packageInfo.packageName;
-        packageInfo.applicationInfo.sourceDir = apk.getPath();
-        shadowOf(home.getPackageManager()).installPackage(packageInfo);
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.demo";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        app.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(home.getPackageManager()).installPackage(app);
         click(home.findViewById(R.id.tvFile));
         click(home.findViewById(R.id.ivApk));
         Activity apps = next(home);
-        RecyclerView list = apps.findViewById(R.id.rvList);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        int position = 0;
-        while (!"com.example.demo".equals(((flc.ast.bean.ApkBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position)).pkgName)) position++;
-        clickItem(apps, R.id.rvList, position);
+        waitFor(() -> itemCount(apps, R.id.rvList) == 2);
+        ApkAdapter adapter = (ApkAdapter) ((RecyclerView) apps.findViewById(R.id.rvList)).getAdapter();
+        clickItem(apps, R.id.rvList, adapter.getItem(0).pkgName.equals(app.packageName) ? 0 : 1);
         click(apps.findViewById(R.id.tvSend));
-        assertEquals(FileSendShowQrActivity.class.getName(), shadowOf(apps).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(apk.getPath(), ReceiverManager.getInstance().getList().get(0).getPath());
-        assertEquals("2.000KB", ReceiverManager.getInstance().getList().get(0).getFileSize());
+        assertStarted(apps, FileSendShowQrActivity.class);
+        ReceiverBean record = ReceiverManager.getInstance().getList().get(0);
+        assertEquals("App transfer " + apk.getPath() + " 2.000KB", record.getTitle() + " " + record.getPath() + " " + record.getFileSize());
     }
 
     @Test

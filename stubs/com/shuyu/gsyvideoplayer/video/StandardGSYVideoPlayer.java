@@ -1,21 +1,18 @@
-// Stand-in for GSYVideoPlayer's player view (a renderer, not served): it plays nothing; it shows
-// the video's file name, and start (D) reports prepared, or a play error when the file is missing.
+// Stand-in for GSYVideoPlayer's player view (a renderer, not served): a black box that plays
+// nothing; start (D) reports prepared, or a play error when the file is missing.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.listener.e;
 
 import java.io.File;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
-    private final TextView mTitle;
     private final View mBackButton;
     private final View mFullscreenButton;
     private String mUrl;
@@ -25,9 +22,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        mTitle = new TextView(context);
-        mTitle.setTextColor(Color.WHITE);
-        addView(mTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mBackButton = new View(context);
         mFullscreenButton = new View(context);
         addView(mBackButton, 0, 0);
@@ -36,7 +30,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public boolean z(String url, boolean cacheWithPlay, File cachePath, String title) {
         mUrl = url;
-        mTitle.setText(new File(url).getName());
         return true;
     }
 

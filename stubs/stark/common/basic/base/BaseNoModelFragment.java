@@ -65,9 +65,5 @@ public abstract class BaseNoModelFragment<T extends ViewDataBinding> extends Fra
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemChildClickCallback(adapter, view, position);
-    }
-
-    public void onItemChildClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     }
 }

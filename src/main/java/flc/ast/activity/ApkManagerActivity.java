@@ -4,10 +4,8 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -18,77 +16,58 @@ import com.stark.file.transfer.core.FileInfo;
 import com.stark.file.transfer.core.Transferable;
 import com.stark.file.transfer.core.TransferableSendManager;
 
-import flc.ast.BaseAc;
+import flc.ast.BaseListAc;
 import flc.ast.adapter.ApkAdapter;
 import flc.ast.bean.ApkBean;
 import flc.ast.bean.ReceiverBean;
-import flc.ast.databinding.ActivityFileListBinding;
 import flc.ast.manager.ReceiverManager;
-
-import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stark.common.basic.constant.FileType;
 import stark.common.basic.event.usersys.UserSysEventProxy;
-import stark.common.basic.utils.RxUtil;
 
 /**
  * The installed apps (system apps left out); tapping selects, Send sends the selected apps' APK
  * files.
  */
-public class ApkManagerActivity extends BaseAc<ActivityFileListBinding> {
-    private ApkAdapter mApkAdapter;
-
-    @Override
-    public int onCreate() {
-        return R.layout.activity_file_list;
-    }
+public class ApkManagerActivity extends BaseListAc<ApkBean> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
+        super.initView();
         mDataBinding.e.setText(R.string.apk);
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext));
-        mApkAdapter = new ApkAdapter();
-        mDataBinding.b.setAdapter(mApkAdapter);
-        mApkAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemClickListener(this);
         mDataBinding.d.setVisibility(View.VISIBLE);
         mDataBinding.d.setOnClickListener(this);
     }
 
     @Override
-    public void initData() {
-        RxUtil.create(new RxUtil.Callback<List<ApkBean>>() {
-            @Override
-            public void doBackground(ObservableEmitter<List<ApkBean>> emitter) {
-                List<ApkBean> list = new ArrayList<>();
-                for (AppUtils.AppInfo info : AppUtils.getAppsInfo()) {
-                    if (!info.isSystem()) list.add(new ApkBean(info.getPackageName()));
-                }
-                emitter.onNext(list);
-            }
+    protected BaseQuickAdapter<ApkBean, ?> createAdapter() {
+        return new ApkAdapter();
+    }
 
-            @Override
-            public void accept(List<ApkBean> list) {
-                mApkAdapter.setList(list);
-                mDataBinding.c.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
-            }
-        });
+    @Override
+    protected List<ApkBean> loadData() {
+        List<ApkBean> list = new ArrayList<>();
+        for (AppUtils.AppInfo info : AppUtils.getAppsInfo()) {
+            if (!info.isSystem()) list.add(new ApkBean(info.getPackageName()));
+        }
+        return list;
     }
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        ApkBean bean = mApkAdapter.getItem(position);
+        ApkBean bean = mAdapter.getItem(position);
         bean.setSelected(!bean.isSelected());
-        mApkAdapter.notifyItemChanged(position);
+        mAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void onClickCallback(View view) {
         List<ApkBean> selected = new ArrayList<>();
-        for (ApkBean bean : mApkAdapter.getData()) {
+        for (ApkBean bean : mAdapter.getData()) {
             if (bean.isSelected()) selected.add(bean);
         }
         if (selected.isEmpty()) {

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -15,9 +13,8 @@ import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chuanwenjian.dongyan.R;
 
-import flc.ast.BaseAc;
+import flc.ast.BaseListAc;
 import flc.ast.adapter.FolderAdapter;
-import flc.ast.databinding.ActivityFileListBinding;
 import flc.ast.dialog.RenameDialog;
 import flc.ast.fragment.FolderEditDialog;
 
@@ -29,8 +26,7 @@ import stark.common.basic.utils.IntentUtil;
 /**
  * The files unpacked into a folder; tapping one offers rename, share, delete and download.
  */
-public class DecompressFileDetailActivity extends BaseAc<ActivityFileListBinding> {
-    private FolderAdapter mFolderAdapter;
+public class DecompressFileDetailActivity extends BaseListAc<File> {
     private String mFolderPath;
 
     public static void start(Context context, String folderPath) {
@@ -40,31 +36,26 @@ public class DecompressFileDetailActivity extends BaseAc<ActivityFileListBinding
     }
 
     @Override
-    public int onCreate() {
-        return R.layout.activity_file_list;
-    }
-
-    @Override
     public void initView() {
         mFolderPath = getIntent().getStringExtra("path");
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
+        super.initView();
         mDataBinding.e.setText(FileUtils.getFileName(mFolderPath));
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext));
-        mFolderAdapter = new FolderAdapter();
-        mDataBinding.b.setAdapter(mFolderAdapter);
-        mFolderAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemClickListener(this);
     }
 
     @Override
-    public void initData() {
-        List<File> files = FileUtils.listFilesInDirWithFilter(mFolderPath, File::isFile, true);
-        mFolderAdapter.setList(files);
-        mDataBinding.c.setVisibility(CollectionUtils.isEmpty(files) ? View.VISIBLE : View.GONE);
+    protected BaseQuickAdapter<File, ?> createAdapter() {
+        return new FolderAdapter();
+    }
+
+    @Override
+    protected List<File> loadData() {
+        return FileUtils.listFilesInDirWithFilter(mFolderPath, File::isFile, true);
     }
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        File file = mFolderAdapter.getItem(position);
+        File file = mAdapter.getItem(position);
         FolderEditDialog dialog = new FolderEditDialog(mContext);
         dialog.setListener(new FolderEditDialog.FolderEditListener() {
             @Override

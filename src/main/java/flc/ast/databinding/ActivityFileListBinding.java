@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,8 +11,4 @@ public class ActivityFileListBinding extends ViewDataBinding {
     public TextView c;
     public TextView d;
     public TextView e;
-
-    public ActivityFileListBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,8 +9,4 @@ public class ActivityFileSendShowQrBinding extends ViewDataBinding {
     public TextView a;
     public ImageView b;
     public TextView c;
-
-    public ActivityFileSendShowQrBinding(View root) {
-        super(root);
-    }
 }

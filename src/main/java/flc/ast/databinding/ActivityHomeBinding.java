@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -11,8 +10,4 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public TextView b;
     public TextView c;
     public TextView d;
-
-    public ActivityHomeBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,8 +9,4 @@ public class ActivityPhoneInfoBinding extends ViewDataBinding {
     public TextView b;
     public TextView c;
     public TextView d;
-
-    public ActivityPhoneInfoBinding(View root) {
-        super(root);
-    }
 }

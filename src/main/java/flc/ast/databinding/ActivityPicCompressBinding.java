@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,8 +12,4 @@ public class ActivityPicCompressBinding extends ViewDataBinding {
     public SeekBar c;
     public TextView d;
     public TextView e;
-
-    public ActivityPicCompressBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,8 +13,4 @@ public class ActivitySelAudioBinding extends ViewDataBinding {
     public TextView d;
     public TextView e;
     public TextView f;
-
-    public ActivitySelAudioBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,8 +10,4 @@ public class ActivitySelZipBinding extends ViewDataBinding {
     public RecyclerView b;
     public TextView c;
     public TextView d;
-
-    public ActivitySelZipBinding(View root) {
-        super(root);
-    }
 }

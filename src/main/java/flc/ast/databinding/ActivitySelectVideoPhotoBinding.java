@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,8 +16,4 @@ public class ActivitySelectVideoPhotoBinding extends ViewDataBinding {
     public TextView g;
     public TextView h;
     public TextView i;
-
-    public ActivitySelectVideoPhotoBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,8 +15,4 @@ public class ActivityVideoCompressBinding extends ViewDataBinding {
     public TextView d;
     public TextView e;
     public StandardGSYVideoPlayer f;
-
-    public ActivityVideoCompressBinding(View root) {
-        super(root);
-    }
 }

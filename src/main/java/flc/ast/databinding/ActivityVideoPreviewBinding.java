@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,8 +11,4 @@ public class ActivityVideoPreviewBinding extends ViewDataBinding {
     public TextView a;
     public TextView b;
     public StandardGSYVideoPlayer c;
-
-    public ActivityVideoPreviewBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -10,8 +9,4 @@ public class DialogProgressStyleBinding extends ViewDataBinding {
     public SeekBar a;
     public TextView b;
     public TextView c;
-
-    public DialogProgressStyleBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,8 +11,4 @@ public class DialogRenameBinding extends ViewDataBinding {
     public TextView c;
     public TextView d;
     public TextView e;
-
-    public DialogRenameBinding(View root) {
-        super(root);
-    }
 }

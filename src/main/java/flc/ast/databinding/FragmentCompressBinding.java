@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,8 +15,4 @@ public class FragmentCompressBinding extends ViewDataBinding {
     public SeekBar e;
     public TextView f;
     public TextView g;
-
-    public FragmentCompressBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +17,4 @@ public class FragmentFileBinding extends ViewDataBinding {
     public TextView i;
     public TextView j;
     public TextView k;
-
-    public FragmentFileBinding(View root) {
-        super(root);
-    }
 }

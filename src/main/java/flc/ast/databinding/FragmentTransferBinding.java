@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,8 +12,4 @@ public class FragmentTransferBinding extends ViewDataBinding {
     public TextView d;
     public RecyclerView e;
     public TextView f;
-
-    public FragmentTransferBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,8 +9,4 @@ public class ItemRvAlbumStyleBinding extends ViewDataBinding {
     public ImageView a;
     public ImageView b;
     public TextView c;
-
-    public ItemRvAlbumStyleBinding(View root) {
-        super(root);
-    }
 }

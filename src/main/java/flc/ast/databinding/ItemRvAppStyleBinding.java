@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,8 +11,4 @@ public class ItemRvAppStyleBinding extends ViewDataBinding {
     public TextView c;
     public TextView d;
     public TextView e;
-
-    public ItemRvAppStyleBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -9,8 +8,4 @@ public class ItemRvFileRecordStyleBinding extends ViewDataBinding {
     public TextView a;
     public TextView b;
     public TextView c;
-
-    public ItemRvFileRecordStyleBinding(View root) {
-        super(root);
-    }
 }

@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,8 +9,4 @@ public class ItemRvPhotoStyleBinding extends ViewDataBinding {
     public ImageView a;
     public TextView b;
     public TextView c;
-
-    public ItemRvPhotoStyleBinding(View root) {
-        super(root);
-    }
 }

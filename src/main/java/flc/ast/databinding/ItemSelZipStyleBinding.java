@@ -1,6 +1,5 @@
 package flc.ast.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,8 +10,4 @@ public class ItemSelZipStyleBinding extends ViewDataBinding {
     public ImageView b;
     public TextView c;
     public TextView d;
-
-    public ItemSelZipStyleBinding(View root) {
-        super(root);
-    }
 }
