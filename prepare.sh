@@ -1,5 +1,5 @@
-# AARs (copied to target/aars by maven-dependency-plugin) -> classes into target/classes,
-# resources compiled by aapt into target/resources.ap_ + R.java in target/r, Robolectric test_config.
+# Run by Maven: AAR classes into target/classes; aapt compiles the resources into target/resources.ap_
+# and R.java into target/r; Robolectric's test_config points at both.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target; res=(); pkgs=()

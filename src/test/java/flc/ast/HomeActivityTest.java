@@ -1,8 +1,6 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,14 +19,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest extends AppTest {
 
-    /** Also the README's start example: prints each page's texts and saves target/home-N.png. */
+    /**
+     * Also the README's start example: prints each page's texts and saves target/home-N.png. The
+     * File page shows the model and Android version, the Compress page the storage use.
+     */
     @Test
-    public void tabsShowTheThreePages() throws IOException {
+    public void tabsShowTheThreePages() throws Exception {
+        // 1000 blocks of 4096 bytes, 250 of them free: 75% used.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int[] tabs = {R.id.tvTransfer, R.id.tvFile, R.id.tvCompress};
         int[] entries = {R.id.ivSendPic, R.id.ivPhoneInfo, R.id.ivPicCompress};
@@ -39,15 +41,18 @@ public class HomeActivityTest extends AppTest {
                 assertEquals(i == j, activity.findViewById(tabs[j]).isSelected());
             }
             View root = activity.getWindow().getDecorView();
-            StringBuilder texts = new StringBuilder();
+            StringBuilder texts = new StringBuilder("Page " + (i + 1) + ":");
             collectTexts(root, texts);
-            System.out.println("Page " + (i + 1) + ":" + texts);
+            System.out.println(texts);
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/home-" + (i + 1) + ".png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+        assertEquals(Build.MODEL + " Android" + Build.VERSION.RELEASE, text(activity, R.id.tvModel) + " " + text(activity, R.id.tvVersion));
+        assertEquals(75, ((SeekBar) activity.findViewById(R.id.sbStorage)).getProgress());
+        assertEquals("2.9MB/4.10 MB", text(activity, R.id.tvStorage));
     }
 
     private static void collectTexts(View view, StringBuilder out) {
@@ -56,21 +61,5 @@ public class HomeActivityTest extends AppTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collectTexts(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    @Test
-    public void filePageShowsModelAndAndroidVersion() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(Build.MODEL, text(activity, R.id.tvModel));
-        assertEquals("Android" + Build.VERSION.RELEASE, text(activity, R.id.tvVersion));
-    }
-
-    @Test
-    public void compressPageShowsStorageUse() {
-        // 1000 blocks of 4096 bytes, 250 of them free: 75% used.
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(75, ((SeekBar) activity.findViewById(R.id.sbStorage)).getProgress());
-        assertEquals("2.9MB/4.10 MB", text(activity, R.id.tvStorage));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -30,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -48,8 +46,8 @@ public class TransferTest extends AppTest {
     public void setUp() throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf((WifiManager) home.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
     @After
@@ -70,16 +68,22 @@ public class TransferTest extends AppTest {
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", address));
     }
 
+    /** Opens a send screen, waits for its list, picks with the given view and sends. */
+    private Activity send(int entryId, int listId, int listSize, int pickId) throws Exception {
+        click(home.findViewById(entryId));
+        Activity select = next(home);
+        waitFor(() -> itemCount(select, listId) == listSize);
+        if (pickId == listId) clickItem(select, listId, 0); else click(select.findViewById(pickId));
+        click(select.findViewById(R.id.tvSend));
+        return select;
+    }
+
     @Test
     public void picturesSentArriveWholeWithRecordsOnBothSides() throws Exception {
         byte[] picture = new byte[300_000];
         new Random(1).nextBytes(picture);
         putFile("DCIM/a.jpg", picture);
-        click(home.findViewById(R.id.ivSendPic));
-        Activity select = next(home);
-        clickItem(select, R.id.rvAlbum, 0);
-        click(select.findViewById(R.id.tvSend));
-        FileSendShowQrActivity qr = next(select);
+        FileSendShowQrActivity qr = next(send(R.id.ivSendPic, R.id.rvAlbum, 1, R.id.rvAlbum));
         assertEquals("127.0.0.1", text(qr, R.id.tvIp));
 
         receiveFrom("127.0.0.1");
@@ -92,25 +96,15 @@ public class TransferTest extends AppTest {
 
     @Test
     public void allVideosAreSelectedAndSent() throws Exception {
-        putFile("Movies/a.mp4", new byte[10]);
-        putFile("Movies/b.mp4", new byte[10]);
-        putFile("DCIM/c.jpg", new byte[10]);
-        click(home.findViewById(R.id.ivSendVideo));
-        Activity select = next(home);
-        waitFor(() -> itemCount(select, R.id.rvAlbum) == 2);
-        click(select.findViewById(R.id.tvSelectAll));
-        click(select.findViewById(R.id.tvSend));
-        assertStarted(select, FileSendShowQrActivity.class);
+        for (String path : new String[]{"Movies/a.mp4", "Movies/b.mp4", "DCIM/c.jpg"}) putFile(path, new byte[10]);
+        assertStarted(send(R.id.ivSendVideo, R.id.rvAlbum, 2, R.id.tvSelectAll), FileSendShowQrActivity.class);
         assertEquals(List.of("Video transfer", "Video transfer"), recordTitles());
     }
 
     @Test
-    public void audioIsSentOnceChosen() throws Exception {
+    public void audioIsSentOnlyOnceChosen() throws Exception {
         putFile("Music/a.mp3", new byte[10]);
-        click(home.findViewById(R.id.ivSendAudio));
-        Activity select = next(home);
-        waitFor(() -> itemCount(select, R.id.rvAudio) == 1);
-        click(select.findViewById(R.id.tvSend));
+        Activity select = send(R.id.ivSendAudio, R.id.rvAudio, 1, R.id.tvSend);
         assertEquals("Please choose first", toastText());
 
         clickItem(select, R.id.rvAudio, 0);
@@ -141,7 +135,7 @@ public class TransferTest extends AppTest {
     }
 
     @Test
-    public void recordIsDeletedThenAllAreCleared() {
+    public void recordIsDeletedThenAllAreCleared() throws Exception {
         for (String title : new String[]{"one", "two", "three"}) {
             ReceiverManager.getInstance().add(new ReceiverBean(title, "/x", "1B", "2026.12.17"));
         }
@@ -159,11 +153,10 @@ public class TransferTest extends AppTest {
     @Test
     public void receivingWhereNobodyListensSavesNothing() throws Exception {
         receiveFrom("127.0.0.1");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ReceiverProgressDialog);
         Thread.sleep(500);
         waitFor(() -> true);
-        assertTrue(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ReceiverProgressDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(List.of(), recordTitles());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the maker's stark.common.basic library (not served): swallows a second click
-// that comes within half a second after the last one.
+// that comes within half a second of the last one.
 package stark.common.basic.utils;
 
 import android.os.SystemClock;
@@ -9,7 +9,7 @@ public class FastClickUtil {
 
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now >= sLastClick && now - sLastClick < 500;
+        boolean fast = now - sLastClick < 500;
         if (!fast) sLastClick = now;
         return fast;
     }

@@ -1,14 +1,11 @@
 // Stand-in for the maker's stark.common.basic library (not served).
 package stark.common.basic.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 public class IntentUtil {
     public static Intent getIntent(Context context, Class<?> cls) {
-        Intent intent = new Intent(context, cls);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return intent;
+        return new Intent(context, cls);
     }
 }

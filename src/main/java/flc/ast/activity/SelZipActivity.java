@@ -133,7 +133,7 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
 
             @Override
             public void accept(List<DocBean> docBeans) {
-                dismissDialog(500);
+                dismissDialog(500L);
                 // The adapter's list is replaced only when the result is non-empty; otherwise only
                 // the visibility changes.
                 if (!CollectionUtils.isEmpty(docBeans)) {

@@ -174,7 +174,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
                     mDataBinding.f.setVisibility(View.VISIBLE);
                     mDataBinding.d.setVisibility(View.GONE);
                 }
-                dismissDialog(500);
+                dismissDialog(500L);
             }
         });
     }

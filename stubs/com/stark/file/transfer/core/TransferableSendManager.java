@@ -20,7 +20,6 @@ public class TransferableSendManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile ServerSocket server;
-    private volatile List<Transferable> list;
     private volatile ISendListener sendListener;
     private volatile ISendListener1 sendListener1;
 
@@ -31,8 +30,7 @@ public class TransferableSendManager {
 
     public synchronized void setTransferables(List<Transferable> items) {
         closeServer();
-        list = items == null ? new ArrayList<>() : new ArrayList<>(items);
-        final List<Transferable> toSend = list;
+        List<Transferable> toSend = new ArrayList<>(items);
         try {
             server = new ServerSocket();
             server.setReuseAddress(true);
@@ -47,7 +45,6 @@ public class TransferableSendManager {
 
     public synchronized void clear() {
         closeServer();
-        list = null;
         sendListener = null;
         sendListener1 = null;
     }
@@ -69,9 +66,8 @@ public class TransferableSendManager {
             for (int i = 1; i <= total; i++) {
                 Transferable item = items.get(i - 1);
                 try {
-                    if (!(item instanceof FileInfo info)) throw new IOException("not a file: " + item);
+                    FileInfo info = (FileInfo) item;
                     File file = UriUtils.uri2File(Uri.parse(info.getUriStr()));
-                    if (file == null) throw new IOException("no file for " + info.getUriStr());
                     out.writeUTF(info.getName());
                     out.writeUTF(info.getFileType().name());
                     out.writeLong(file.length());
