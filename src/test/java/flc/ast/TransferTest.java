@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.stream.Collectors;
 
 public class TransferTest extends AppTest {
     private HomeActivity home;
@@ -56,9 +56,7 @@ public class TransferTest extends AppTest {
     }
 
     private static List<String> recordTitles() {
-        List<String> titles = new ArrayList<>();
-        for (ReceiverBean bean : ReceiverManager.getInstance().getList()) titles.add(bean.getTitle());
-        return titles;
+        return ReceiverManager.getInstance().getList().stream().map(ReceiverBean::getTitle).collect(Collectors.toList());
     }
 
     private void receiveFrom(String address) {

@@ -16,9 +16,7 @@ import java.util.List;
  */
 public class PhotoManagerActivity extends BaseListAc<SelectMediaEntity> {
 
-    /**
-     * The media type asked of the picker: 1 pictures, 2 videos.
-     */
+    // The picker's media type: 1 pictures, 2 videos.
     protected int getMediaType() {
         return 1;
     }

@@ -20,9 +20,6 @@ public class AlbumAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRvAlbum
         super(R.layout.item_rv_album_style, 0);
     }
 
-    /**
-     * True marks every item as a video.
-     */
     public void setType(boolean isVideo) {
         mIsVideo = isVideo;
     }

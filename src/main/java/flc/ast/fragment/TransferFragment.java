@@ -52,9 +52,9 @@ public class TransferFragment extends BaseNoModelFragment<FragmentTransferBindin
 
     @Override
     public void initData() {
-        getData();
     }
 
+    // The records are read again each time the page comes back, after a send or a receive.
     @Override
     public void onResume() {
         super.onResume();
