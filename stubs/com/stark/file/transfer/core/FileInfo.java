@@ -19,7 +19,6 @@ public class FileInfo implements Transferable {
     public String getName() { return name; }
     public String getUriStr() { return uriStr; }
     public FileType getFileType() { return fileType; }
-    public long getSize() { return size; }
 
     @Override
     public TransferableType getTransferType() { return TransferableType.FILE; }
