@@ -100,6 +100,12 @@ public class CompressTest extends AppTest {
     }
 
     @Test
+    public void closedHomeLeavesNoRecordReceiver() {
+        Robolectric.buildActivity(HomeActivity.class).setup().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(FileRecordManager.ACTION_CHANGE)).size());
+    }
+
+    @Test
     public void archiveUnpacksIntoTheNamedFolder() throws Exception {
         File zip = putFile("Download/arc.zip", new byte[0]);
         try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip.toPath()))) {

@@ -51,6 +51,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mPlaying = false;
     }
 
+    public void release() {
+        mPlaying = false;
+    }
+
     public void setLooping(boolean looping) {
     }
 

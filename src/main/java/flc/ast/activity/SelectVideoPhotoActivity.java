@@ -252,6 +252,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
                         iterator.remove();
                     }
                 }
+                hasSelectAll();
             } else {
                 mAlbumAdapter.getItem(position).setChecked(true);
                 mAlbumAdapter.notifyDataSetChanged();

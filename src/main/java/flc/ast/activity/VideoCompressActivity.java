@@ -137,6 +137,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         if (mVideoPlayer.t()) {
             mVideoPlayer.onVideoPause();
         }
+        mVideoPlayer.release();
     }
 
     @Override

@@ -23,7 +23,8 @@ public class DocAdapter extends BaseDBRVAdapter<MediaInfo, ItemRvDocManagerStyle
         ItemRvDocManagerStyleBinding dataBinding = holder.getDataBinding();
         String filePath = item.getPath();
         // The suffix runs from the last dot, so "report.final.PDF" gives ".PDF".
-        String substring = filePath.substring(filePath.lastIndexOf("."));
+        int dotIndex = filePath.lastIndexOf(".");
+        String substring = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
         int drawable;
         // Matching is exact and case-sensitive, and the first matching branch wins. Only the
         // listed case variants match, so ".Pdf", ".DOCX" or ".XLS" fall through to the generic

@@ -31,7 +31,8 @@ public class ZipAdapter extends BaseDBRVAdapter<MediaInfo, ItemSelZipStyleBindin
             String filePath = item.getPath();
             // The suffix is taken from the last dot and compared case-sensitively. Only the exact
             // spellings listed below match; anything else gets the generic drawable.
-            String substring = filePath.substring(filePath.lastIndexOf("."));
+            int dotIndex = filePath.lastIndexOf(".");
+            String substring = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
             int drawable;
             if (substring.equals(".pdf") || substring.equals(".PDF")) {
                 drawable = R.drawable.aimg_pdf;

@@ -137,6 +137,12 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
+    }
+
+    @Override
     public int getPageType() {
         return 3;
     }
