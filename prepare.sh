@@ -15,5 +15,15 @@ for a in $T/aars/*.aar; do
 done
 aapt package -f -m -J $T/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+# Data binding: a layout whose root is tagged layout/<name>_0 gets flc.ast.databinding.<Name>Binding
+# with a field for each view id.
+mkdir -p $T/r/flc/ast/databinding
+for f in src/main/res/layout/*.xml; do
+  grep -q 'android:tag="layout/' "$f" || continue
+  n=$(basename "$f" .xml | sed -E 's/(^|_)(.)/\U\2/g')Binding
+  { echo "package flc.ast.databinding;"; echo "public class $n extends androidx.databinding.ViewDataBinding {"
+    grep -oE '<[A-Za-z.]+ [^>]*android:id="@\+id/\w+"' "$f" | sed -E 's#^<([A-Za-z.]+) .*/(\w+)"$#    public \1 \2;#; s/public ([A-Z]\w*) /public android.widget.\1 /'
+    echo "}"; } > $T/r/flc/ast/databinding/$n.java
+done
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" \
   > $T/test-classes/com/android/tools/test_config.properties

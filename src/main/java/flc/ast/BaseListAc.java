@@ -34,10 +34,10 @@ public abstract class BaseListAc<T> extends BaseAc<ActivityFileListBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = createAdapter();
-        mDataBinding.b.setAdapter(mAdapter);
+        mDataBinding.rvList.setAdapter(mAdapter);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseListAc<T> extends BaseAc<ActivityFileListBinding> {
             @Override
             public void accept(List<T> list) {
                 mAdapter.setList(list);
-                mDataBinding.c.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
+                mDataBinding.tvNoData.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
             }
         });
     }

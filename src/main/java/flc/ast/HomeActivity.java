@@ -25,7 +25,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initView() {
-        mTabs = new View[]{mDataBinding.d, mDataBinding.c, mDataBinding.b};
+        mTabs = new View[]{mDataBinding.tvTransfer, mDataBinding.tvFile, mDataBinding.tvCompress};
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         for (Fragment page : mPages) {
             transaction.add(R.id.flContainer, page);

@@ -37,10 +37,10 @@ public class ApkManagerActivity extends BaseListAc<ApkBean> {
     @Override
     public void initView() {
         super.initView();
-        mDataBinding.e.setText(R.string.apk);
+        mDataBinding.tvTitle.setText(R.string.apk);
         mAdapter.setOnItemClickListener(this);
-        mDataBinding.d.setVisibility(View.VISIBLE);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.tvSend.setVisibility(View.VISIBLE);
+        mDataBinding.tvSend.setOnClickListener(this);
     }
 
     @Override

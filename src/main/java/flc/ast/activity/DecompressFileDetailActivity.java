@@ -39,7 +39,7 @@ public class DecompressFileDetailActivity extends BaseListAc<File> {
     public void initView() {
         mFolderPath = getIntent().getStringExtra("path");
         super.initView();
-        mDataBinding.e.setText(FileUtils.getFileName(mFolderPath));
+        mDataBinding.tvTitle.setText(FileUtils.getFileName(mFolderPath));
         mAdapter.setOnItemClickListener(this);
     }
 

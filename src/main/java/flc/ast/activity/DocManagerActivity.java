@@ -26,7 +26,7 @@ public class DocManagerActivity extends BaseListAc<MediaInfo> {
     @Override
     public void initView() {
         super.initView();
-        mDataBinding.e.setText(R.string.doc);
+        mDataBinding.tvTitle.setText(R.string.doc);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class FileSendShowQrActivity extends BaseAc<ActivityFileSendShowQrBinding
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         String ip = Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
-        mDataBinding.c.setText(ip);
-        mDataBinding.b.setImageBitmap(createQrCode(ip, 480));
+        mDataBinding.tvIp.setText(ip);
+        mDataBinding.ivQr.setImageBitmap(createQrCode(ip, 480));
         TransferableSendManager.getInstance().setSendListener(this);
     }
 

@@ -20,12 +20,12 @@ public class PhoneInfoActivity extends BaseAc<ActivityPhoneInfoBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
-        mDataBinding.b.setText(DeviceInfoUtil.getDeviceModel());
-        mDataBinding.d.setText("Android " + DeviceInfoUtil.getDeviceAndroidVersion());
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        mDataBinding.tvModel.setText(DeviceInfoUtil.getDeviceModel());
+        mDataBinding.tvVersion.setText("Android " + DeviceInfoUtil.getDeviceAndroidVersion());
         StatFs externalMemory = StorageUtil.getExternalMemory();
         long usedBytes = externalMemory.getTotalBytes() - externalMemory.getAvailableBytes();
-        mDataBinding.c.setText(ConvertUtils.byte2FitMemorySize(usedBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
+        mDataBinding.tvStorage.setText(ConvertUtils.byte2FitMemorySize(usedBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
     }
 
     @Override

@@ -24,8 +24,8 @@ public class PhotoManagerActivity extends BaseListAc<SelectMediaEntity> {
     @Override
     public void initView() {
         super.initView();
-        mDataBinding.e.setText(getMediaType() == 1 ? R.string.album : R.string.video);
-        mDataBinding.b.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        mDataBinding.tvTitle.setText(getMediaType() == 1 ? R.string.album : R.string.video);
+        mDataBinding.rvList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
     }
 
     @Override

@@ -46,13 +46,13 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
     @Override
     public void initView() {
         mPicPath = getIntent().getStringExtra("path");
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
-        Glide.with(this).load(mPicPath).into(mDataBinding.b);
-        mDataBinding.c.setMax(100);
-        mDataBinding.c.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        Glide.with(this).load(mPicPath).into(mDataBinding.ivImg);
+        mDataBinding.sbQuality.setMax(100);
+        mDataBinding.sbQuality.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mDataBinding.e.setText(progress + "%");
+                mDataBinding.tvQuality.setText(progress + "%");
             }
 
             @Override
@@ -63,8 +63,8 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        mDataBinding.c.setProgress(80);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.sbQuality.setProgress(80);
+        mDataBinding.tvCompress.setOnClickListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
 
     @Override
     public void onClickCallback(View view) {
-        int quality = mDataBinding.c.getProgress();
+        int quality = mDataBinding.sbQuality.getProgress();
         showDialog(getString(R.string.loading));
         RxUtil.create(new RxUtil.Callback<File>() {
             @Override

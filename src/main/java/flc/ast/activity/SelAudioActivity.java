@@ -49,19 +49,19 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.b);
+        getStartEvent1(mDataBinding.rlEvent1);
         // True means the next tap on tvSelectAll selects every item, false means it clears them
         // all; hasSelectAllFile keeps this in step with the items.
         mSelectAll = true;
         mSelAudioList = new ArrayList<>();
-        mDataBinding.c.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvAudio.setLayoutManager(new LinearLayoutManager(mContext));
         mAudioAdapter = new AudioAdapter();
-        mDataBinding.c.setAdapter(mAudioAdapter);
+        mDataBinding.rvAudio.setAdapter(mAudioAdapter);
 
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
         mAudioAdapter.setOnItemClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.tvSelectAll.setOnClickListener(this);
+        mDataBinding.tvSend.setOnClickListener(this);
     }
 
     @Override
@@ -148,12 +148,12 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
                 // A null or empty result shows the no-data text in place of the list; the adapter
                 // still receives the result below.
                 if (audioBeans == null || audioBeans.size() == 0) {
-                    mDataBinding.c.setVisibility(View.GONE);
-                    mDataBinding.d.setVisibility(View.VISIBLE);
-                    mDataBinding.d.setText(R.string.no_data);
+                    mDataBinding.rvAudio.setVisibility(View.GONE);
+                    mDataBinding.tvNoData.setVisibility(View.VISIBLE);
+                    mDataBinding.tvNoData.setText(R.string.no_data);
                 } else {
-                    mDataBinding.c.setVisibility(View.VISIBLE);
-                    mDataBinding.d.setVisibility(View.GONE);
+                    mDataBinding.rvAudio.setVisibility(View.VISIBLE);
+                    mDataBinding.tvNoData.setVisibility(View.GONE);
                 }
                 if (mAudioAdapter != null) {
                     mAudioAdapter.setNewInstance(audioBeans);
@@ -175,10 +175,10 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
         }
         if (selectAll) {
             mSelectAll = true;
-            mDataBinding.e.setSelected(false);
+            mDataBinding.tvSelectAll.setSelected(false);
         } else {
             mSelectAll = false;
-            mDataBinding.e.setSelected(true);
+            mDataBinding.tvSelectAll.setSelected(true);
         }
     }
 
@@ -205,14 +205,14 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
                 // cleared.
                 mSelAudioList.add(audio.getPath());
             }
-            mDataBinding.e.setSelected(true);
+            mDataBinding.tvSelectAll.setSelected(true);
         } else {
             for (AudioBean audio : mAudioAdapter.getData()) {
                 if (audio.isSelected()) {
                     audio.setSelected(false);
                 }
             }
-            mDataBinding.e.setSelected(false);
+            mDataBinding.tvSelectAll.setSelected(false);
         }
         mAudioAdapter.notifyDataSetChanged();
     }

@@ -51,13 +51,13 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.rvZip.setLayoutManager(new LinearLayoutManager(mContext));
         mDocAdapter = new ZipAdapter();
-        mDataBinding.b.setAdapter(mDocAdapter);
+        mDataBinding.rvZip.setAdapter(mDocAdapter);
         mDocAdapter.setOnItemClickListener(this);
         mDocAdapter.setOnItemChildClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.tvConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
                 // The adapter's list is replaced only when the result is non-empty; otherwise only
                 // the visibility changes.
                 if (!CollectionUtils.isEmpty(docBeans)) {
-                    mDataBinding.d.setVisibility(View.GONE);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.tvNoData.setVisibility(View.GONE);
+                    mDataBinding.rvZip.setVisibility(View.VISIBLE);
                     mDocAdapter.setList(docBeans);
                 } else {
-                    mDataBinding.b.setVisibility(View.GONE);
-                    mDataBinding.d.setVisibility(View.VISIBLE);
+                    mDataBinding.rvZip.setVisibility(View.GONE);
+                    mDataBinding.tvNoData.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -61,30 +61,30 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.b);
-        getStartEvent5(mDataBinding.c);
+        getStartEvent1(mDataBinding.rlEvent1);
+        getStartEvent5(mDataBinding.rlEvent5);
 
         mEnterType = getIntent().getIntExtra("pos", 0);
         // Types 1 and 2 pick several files to send, the others pick one file to compress
         if (mEnterType == 1 || mEnterType == 2) {
-            mDataBinding.h.setVisibility(View.VISIBLE);
-            mDataBinding.g.setVisibility(View.VISIBLE);
-            mDataBinding.e.setVisibility(View.GONE);
+            mDataBinding.tvSend.setVisibility(View.VISIBLE);
+            mDataBinding.tvSelectAll.setVisibility(View.VISIBLE);
+            mDataBinding.tvConfirm.setVisibility(View.GONE);
 
-            mDataBinding.h.setOnClickListener(this);
-            mDataBinding.g.setOnClickListener(this);
+            mDataBinding.tvSend.setOnClickListener(this);
+            mDataBinding.tvSelectAll.setOnClickListener(this);
         } else {
-            mDataBinding.h.setVisibility(View.GONE);
-            mDataBinding.g.setVisibility(View.GONE);
-            mDataBinding.e.setVisibility(View.VISIBLE);
+            mDataBinding.tvSend.setVisibility(View.GONE);
+            mDataBinding.tvSelectAll.setVisibility(View.GONE);
+            mDataBinding.tvConfirm.setVisibility(View.VISIBLE);
 
-            mDataBinding.e.setOnClickListener(this);
+            mDataBinding.tvConfirm.setOnClickListener(this);
         }
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
 
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvAlbum.setLayoutManager(new GridLayoutManager(mContext, 3));
         mAlbumAdapter = new AlbumAdapter();
-        mDataBinding.d.setAdapter(mAlbumAdapter);
+        mDataBinding.rvAlbum.setAdapter(mAlbumAdapter);
         mAlbumAdapter.setOnItemClickListener(this);
 
         mClickAll = true;
@@ -92,13 +92,13 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
 
         if (mEnterType == 1 || mEnterType == 4) {
             mAlbumAdapter.setType(false);
-            mDataBinding.i.setText(R.string.select_pic_title);
+            mDataBinding.tvTitle.setText(R.string.select_pic_title);
         } else {
             mAlbumAdapter.setType(true);
-            mDataBinding.i.setText(R.string.select_video_title);
+            mDataBinding.tvTitle.setText(R.string.select_video_title);
         }
 
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
             @Override
             public void accept(List<SelectMediaEntity> t) {
                 if (!CollectionUtils.isEmpty(t)) {
-                    mDataBinding.f.setVisibility(View.GONE);
-                    mDataBinding.d.setVisibility(View.VISIBLE);
+                    mDataBinding.tvNoData.setVisibility(View.GONE);
+                    mDataBinding.rvAlbum.setVisibility(View.VISIBLE);
                     mAlbumAdapter.setList(t);
                 } else {
-                    mDataBinding.f.setVisibility(View.VISIBLE);
-                    mDataBinding.d.setVisibility(View.GONE);
+                    mDataBinding.tvNoData.setVisibility(View.VISIBLE);
+                    mDataBinding.rvAlbum.setVisibility(View.GONE);
                 }
                 dismissDialog(500L);
             }
@@ -222,7 +222,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
     private void selectAllFile() {
         mClickAll = false;
         mSelList.clear();
-        mDataBinding.g.setSelected(true);
+        mDataBinding.tvSelectAll.setSelected(true);
         for (SelectMediaEntity entity : mAlbumAdapter.getData()) {
             entity.setChecked(true);
             mSelList.add(entity.getPath());
@@ -232,7 +232,7 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
     private void unSelectAllFile() {
         mSelList.clear();
         mClickAll = true;
-        mDataBinding.g.setSelected(false);
+        mDataBinding.tvSelectAll.setSelected(false);
         for (SelectMediaEntity entity : mAlbumAdapter.getData()) {
             entity.setChecked(false);
         }
@@ -286,10 +286,10 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
         }
         if (hasNotSelect) {
             mClickAll = true;
-            mDataBinding.g.setSelected(false);
+            mDataBinding.tvSelectAll.setSelected(false);
         } else {
             mClickAll = false;
-            mDataBinding.g.setSelected(true);
+            mDataBinding.tvSelectAll.setSelected(true);
         }
     }
 }

@@ -50,7 +50,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     @Override
     public void initView() {
         mVideoPath = getIntent().getStringExtra("path");
-        mVideoPlayer = mDataBinding.f;
+        mVideoPlayer = mDataBinding.videoPlayer;
         mVideoPlayer.setVideoAllCallBack(this);
         mVideoPlayer.z(mVideoPath, true, null, "");
         mVideoPlayer.D();
@@ -58,10 +58,10 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         mVideoPlayer.getBackButton().setVisibility(View.GONE);
         mVideoPlayer.getFullscreenButton().setVisibility(View.GONE);
 
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.a.setMax(MAX_PROGRESS);
-        mDataBinding.a.setProgress(MAX_PROGRESS);
-        mDataBinding.a.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.tvCompress.setOnClickListener(this);
+        mDataBinding.sbQuality.setMax(MAX_PROGRESS);
+        mDataBinding.sbQuality.setProgress(MAX_PROGRESS);
+        mDataBinding.sbQuality.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!fromUser) return;
@@ -69,7 +69,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 float qualityVal = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
                 mBitrateScale = qualityVal;
                 mVideoBitrate = (int) (mOriVideoBitrate * mBitrateScale);
-                mDataBinding.d.setText(progress + 10 + "%");
+                mDataBinding.tvPercent.setText(progress + 10 + "%");
 
                 updateCompressFileSize();
             }
@@ -105,8 +105,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     mVideoBitrate = mOriVideoBitrate;
                 }
                 String videoSizeStr = ConvertUtils.byte2FitMemorySize(mVideoSize, 2);
-                mDataBinding.e.setText(getString(R.string.file_size_text_1) + videoSizeStr);
-                mDataBinding.b.setText(getString(R.string.file_size_text_1) + videoSizeStr);
+                mDataBinding.tvSize.setText(getString(R.string.file_size_text_1) + videoSizeStr);
+                mDataBinding.tvAfterSize.setText(getString(R.string.file_size_text_1) + videoSizeStr);
             }
         });
     }
@@ -114,7 +114,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     private void updateCompressFileSize() {
         double compressSize = mVideoSize * mResolutionScale * mBitrateScale;
         String resultSize = ConvertUtils.byte2FitMemorySize((long) compressSize, 2);
-        mDataBinding.b.setText(getString(R.string.file_size_text_1) + resultSize);
+        mDataBinding.tvAfterSize.setText(getString(R.string.file_size_text_1) + resultSize);
     }
 
     @Override

@@ -39,10 +39,10 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
     @Override
     public void initView() {
         mVideoPath = getIntent().getStringExtra("path");
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.z(mVideoPath, true, null, "");
-        mDataBinding.c.D();
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        mDataBinding.tvSave.setOnClickListener(this);
+        mDataBinding.videoPlayer.z(mVideoPath, true, null, "");
+        mDataBinding.videoPlayer.D();
     }
 
     @Override

@@ -28,8 +28,8 @@ public class AlbumAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRvAlbum
     public void convert(@NonNull BaseDataBindingHolder<ItemRvAlbumStyleBinding> holder, SelectMediaEntity item) {
         super.convert(holder, item);
         ItemRvAlbumStyleBinding dataBinding = holder.getDataBinding();
-        Glide.with(getContext()).load(item.getPath()).into(dataBinding.a);
-        dataBinding.b.setSelected(item.isChecked());
-        dataBinding.c.setVisibility(mIsVideo ? View.VISIBLE : View.GONE);
+        Glide.with(getContext()).load(item.getPath()).into(dataBinding.ivImg);
+        dataBinding.ivSelect.setSelected(item.isChecked());
+        dataBinding.ivVideo.setVisibility(mIsVideo ? View.VISIBLE : View.GONE);
     }
 }

@@ -26,9 +26,9 @@ public class ApkAdapter extends BaseDBRVAdapter<ApkBean, ItemRvAppStyleBinding> 
     public void convert(@NonNull BaseDataBindingHolder<ItemRvAppStyleBinding> holder, ApkBean item) {
         super.convert(holder, item);
         ItemRvAppStyleBinding dataBinding = holder.getDataBinding();
-        dataBinding.a.setImageDrawable(AppUtils.getAppIcon(item.pkgName));
-        dataBinding.c.setText(AppUtils.getAppName(item.pkgName) + "(" + AppUtils.getAppVersionName(item.pkgName) + ")");
-        dataBinding.d.setText(item.pkgName);
+        dataBinding.ivIcon.setImageDrawable(AppUtils.getAppIcon(item.pkgName));
+        dataBinding.tvName.setText(AppUtils.getAppName(item.pkgName) + "(" + AppUtils.getAppVersionName(item.pkgName) + ")");
+        dataBinding.tvPackage.setText(item.pkgName);
         // Resolve the installed APK path of the package to show its file size
         String pkgName = item.pkgName;
         // sourceDir stays empty when StringUtils.isSpace rejects the name or the lookup fails, so the size line
@@ -46,9 +46,9 @@ public class ApkAdapter extends BaseDBRVAdapter<ApkBean, ItemRvAppStyleBinding> 
                 ex.printStackTrace();
             }
         }
-        dataBinding.e.setText(FileUtils.getSize(sourceDir));
+        dataBinding.tvSize.setText(FileUtils.getSize(sourceDir));
         // Selection is reapplied on every bind because a recycled row would otherwise keep the
         // previous item's state.
-        dataBinding.b.setSelected(item.isSelected());
+        dataBinding.ivSelect.setSelected(item.isSelected());
     }
 }

@@ -21,9 +21,9 @@ public class AudioAdapter extends BaseDBRVAdapter<AudioBean, ItemSelZipStyleBind
     public void convert(@NonNull BaseDataBindingHolder<ItemSelZipStyleBinding> holder, AudioBean item) {
         super.convert(holder, item);
         ItemSelZipStyleBinding dataBinding = holder.getDataBinding();
-        dataBinding.a.setImageResource(R.drawable.aaudio);
-        dataBinding.d.setText(item.getName());
-        dataBinding.c.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
-        dataBinding.b.setSelected(item.isSelected());
+        dataBinding.ivIcon.setImageResource(R.drawable.aaudio);
+        dataBinding.tvName.setText(item.getName());
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
+        dataBinding.ivSelect.setSelected(item.isSelected());
     }
 }

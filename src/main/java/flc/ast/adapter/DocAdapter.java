@@ -46,9 +46,9 @@ public class DocAdapter extends BaseDBRVAdapter<MediaInfo, ItemRvDocManagerStyle
         } else {
             drawable = R.drawable.aweizhiges;
         }
-        dataBinding.a.setImageResource(drawable);
-        dataBinding.d.setText(item.getName());
+        dataBinding.ivIcon.setImageResource(drawable);
+        dataBinding.tvName.setText(item.getName());
         // The date pattern gives a four-digit year and two-digit month and day, separated by dots.
-        dataBinding.c.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
     }
 }

@@ -23,8 +23,8 @@ public class FileRecordAdapter extends BaseDBRVAdapter<ReceiverBean, ItemRvFileR
     public void convert(@NonNull BaseDataBindingHolder<ItemRvFileRecordStyleBinding> holder, ReceiverBean item) {
         super.convert(holder, item);
         ItemRvFileRecordStyleBinding dataBinding = holder.getDataBinding();
-        dataBinding.b.setText(item.getTitle());
-        dataBinding.c.setText(item.getFileSize());
-        dataBinding.a.setText(item.getCreateDate());
+        dataBinding.tvName.setText(item.getTitle());
+        dataBinding.tvSize.setText(item.getFileSize());
+        dataBinding.tvDate.setText(item.getCreateDate());
     }
 }

@@ -30,12 +30,12 @@ public class FolderAdapter extends BaseDBRVAdapter<File, ItemRvDocManagerStyleBi
         // suffix. Both branches set both visibilities because a recycled row may last have been
         // bound the other way.
         if (MimeUtils.isImgMimeType(item.getPath()) || MimeUtils.isVideoMimeType(item.getPath())) {
-            dataBinding.a.setVisibility(View.GONE);
-            dataBinding.b.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).load(item.getPath()).into(dataBinding.b);
+            dataBinding.ivIcon.setVisibility(View.GONE);
+            dataBinding.ivPreview.setVisibility(View.VISIBLE);
+            Glide.with(getContext()).load(item.getPath()).into(dataBinding.ivPreview);
         } else {
-            dataBinding.a.setVisibility(View.VISIBLE);
-            dataBinding.b.setVisibility(View.GONE);
+            dataBinding.ivIcon.setVisibility(View.VISIBLE);
+            dataBinding.ivPreview.setVisibility(View.GONE);
             String filePath = item.getPath();
             int dotIndex = filePath.lastIndexOf(".");
             // A name with no dot yields an empty suffix. That matches no branch, so it gets the
@@ -63,10 +63,10 @@ public class FolderAdapter extends BaseDBRVAdapter<File, ItemRvDocManagerStyleBi
             }
             // Loading the drawable through Glide, not setImageResource, replaces any earlier Glide
             // request on the same view from a previous binding.
-            Glide.with(getContext()).load(drawable).into(dataBinding.a);
+            Glide.with(getContext()).load(drawable).into(dataBinding.ivIcon);
         }
 
-        dataBinding.d.setText(item.getName());
-        dataBinding.c.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
+        dataBinding.tvName.setText(item.getName());
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
     }
 }

@@ -24,15 +24,15 @@ public class PhotoAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRvPhoto
     public void convert(@NonNull BaseDataBindingHolder<ItemRvPhotoStyleBinding> holder, SelectMediaEntity item) {
         super.convert(holder, item);
         ItemRvPhotoStyleBinding dataBinding = holder.getDataBinding();
-        dataBinding.b.setText(item.getMediaName());
-        dataBinding.c.setText(FileUtils.getSize(item.getPath()));
-        Glide.with(getContext()).load(item.getPath()).into(dataBinding.a);
+        dataBinding.tvName.setText(item.getMediaName());
+        dataBinding.tvSize.setText(FileUtils.getSize(item.getPath()));
+        Glide.with(getContext()).load(item.getPath()).into(dataBinding.ivImg);
 
         // The position is made 1-based, so adapter positions 0, 2, 4 count as odd and get the
         // SizeUtils.dp2px(236) height. Positions 1, 3, 5 get SizeUtils.dp2px(118), half as tall. NO_POSITION (-1)
         // becomes 0 and takes the shorter height.
         int position = holder.getAdapterPosition() + 1;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dataBinding.a.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dataBinding.ivImg.getLayoutParams();
         if (position % 2 == 0) {
             layoutParams.height = SizeUtils.dp2px(118.0F);
         } else {
@@ -41,6 +41,6 @@ public class PhotoAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRvPhoto
 
         // The height is set on every bind because recycled rows keep whatever height they were
         // last given.
-        dataBinding.a.setLayoutParams(layoutParams);
+        dataBinding.ivImg.setLayoutParams(layoutParams);
     }
 }

@@ -26,7 +26,7 @@ public class ZipAdapter extends BaseDBRVAdapter<MediaInfo, ItemSelZipStyleBindin
         // Image and video paths are loaded directly as previews. Every other path gets a suffix
         // drawable from the same table as FolderAdapter and DocAdapter.
         if (MimeUtils.isImgMimeType(item.getPath()) || MimeUtils.isVideoMimeType(item.getPath())) {
-            Glide.with(getContext()).load(item.getPath()).into(dataBinding.a);
+            Glide.with(getContext()).load(item.getPath()).into(dataBinding.ivIcon);
         } else {
             String filePath = item.getPath();
             // The suffix is taken from the last dot and compared case-sensitively. Only the exact
@@ -53,13 +53,13 @@ public class ZipAdapter extends BaseDBRVAdapter<MediaInfo, ItemSelZipStyleBindin
             }
             // Both branches load through Glide into the same view, so each new request replaces
             // the one left by the row's previous binding.
-            Glide.with(getContext()).load(drawable).into(dataBinding.a);
+            Glide.with(getContext()).load(drawable).into(dataBinding.ivIcon);
         }
 
-        dataBinding.d.setText(item.getName());
-        dataBinding.c.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
+        dataBinding.tvName.setText(item.getName());
+        dataBinding.tvDate.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy.MM.dd"));
         // The item's own selected flag is applied on every bind, so recycled rows never show
         // another entry's selection.
-        dataBinding.b.setSelected(item.isSelected());
+        dataBinding.ivSelect.setSelected(item.isSelected());
     }
 }

@@ -68,17 +68,17 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
     public void initView(View view) {
         mReceiverBeans = new ArrayList<>();
         // Eating every touch keeps the user from dragging the progress bar.
-        mDataBinding.a.setOnTouchListener(new View.OnTouchListener() {
+        mDataBinding.sbProgress.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 return true;
             }
         });
 
-        mDataBinding.c.setText(R.string.receiver_tips);
-        mDataBinding.b.setText(R.string.cancel_receiver_text);
+        mDataBinding.tvTips.setText(R.string.receiver_tips);
+        mDataBinding.tvCancel.setText(R.string.cancel_receiver_text);
         // Receiving has no cancel action, so the button stays hidden but keeps its space.
-        mDataBinding.b.setVisibility(View.INVISIBLE);
+        mDataBinding.tvCancel.setVisibility(View.INVISIBLE);
 
         TransferableReceiveManager instance = TransferableReceiveManager.getInstance();
         instance.setListener(this);
@@ -87,7 +87,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
 
     @Override
     public void onCompleteCount(int total, int count) {
-        mDataBinding.a.setProgress(count);
+        mDataBinding.sbProgress.setProgress(count);
         // The bar's max comes from onGetTotalReceiveCount. The transfer ends when count reaches
         // total, e.g. 5 of 5.
         if (total == count) {
@@ -103,7 +103,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
 
     @Override
     public void onGetTotalReceiveCount(int total) {
-        mDataBinding.a.setMax(total);
+        mDataBinding.sbProgress.setMax(total);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class RenameDialog extends BaseSmartDialog<DialogRenameBinding> {
 
     @Override
     public void initView(View view) {
-        mDataBinding.e.setText(name);
-        mDataBinding.d.setText(desc);
-        mDataBinding.b.setOnClickListener(v -> dismiss());
-        mDataBinding.c.setOnClickListener(v -> {
-            String fileName = mDataBinding.a.getText().toString().trim();
+        mDataBinding.tvTitle.setText(name);
+        mDataBinding.tvDesc.setText(desc);
+        mDataBinding.tvCancel.setOnClickListener(v -> dismiss());
+        mDataBinding.tvConfirm.setOnClickListener(v -> {
+            String fileName = mDataBinding.etName.getText().toString().trim();
             if (fileName.isEmpty()) {
                 ToastUtils.showShort(R.string.input_name_tips);
                 return;

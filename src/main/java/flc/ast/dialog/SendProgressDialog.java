@@ -59,19 +59,19 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
             }
         });
 
-        mDataBinding.a.setOnTouchListener(new View.OnTouchListener() {
+        mDataBinding.sbProgress.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 return true;
             }
         });
 
-        mDataBinding.c.setText(R.string.send_tips);
-        mDataBinding.b.setText(R.string.cancel_send_text);
+        mDataBinding.tvTips.setText(R.string.send_tips);
+        mDataBinding.tvCancel.setText(R.string.cancel_send_text);
 
         // Cancelling asks for confirmation first. Confirming clears the send manager and closes
         // the dialog without calling the success listener.
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogUtil.asConfirm(getContext(),
@@ -92,8 +92,8 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
     @Override
     public void onCompleteCount(int total, int count) {
         // Max is reset on every count callback, because sending gets no separate total callback.
-        mDataBinding.a.setMax(total);
-        mDataBinding.a.setProgress(count);
+        mDataBinding.sbProgress.setMax(total);
+        mDataBinding.sbProgress.setProgress(count);
         // With total 5 the send ends when count is 5. Only then does the listener hear onSuccess.
         if (total == count) {
             //发送完成了

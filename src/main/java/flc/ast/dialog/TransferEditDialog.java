@@ -28,16 +28,15 @@ public class TransferEditDialog extends BaseSmartDialog<DialogTransferDeleteStyl
 
     @Override
     public void initView(View view) {
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        // View b reports onSecondOption and view c reports onFirstOption. Keep this mapping in
-        // step with the layout.
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        // tvClear reports onSecondOption and tvDelete reports onFirstOption.
+        mDataBinding.tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The sheet is closed before the listener runs. With no listener set, tapping only
@@ -49,7 +48,7 @@ public class TransferEditDialog extends BaseSmartDialog<DialogTransferDeleteStyl
             }
         });
 
-        mDataBinding.c.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -44,7 +44,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
     }
 
     /**
-     * The list d and the view f are swapped. The list shows only when CollectionUtils.isEmpty is false for the
+     * The list rvRecord and the text tvNoData are swapped. The list shows only when CollectionUtils.isEmpty is false for the
      * records.
      */
     private void getData() {
@@ -52,11 +52,11 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         if (!CollectionUtils.isEmpty(collectList)) {
             mFileRecordAdapter.setList(collectList);
 
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.f.setVisibility(View.GONE);
+            mDataBinding.rvRecord.setVisibility(View.VISIBLE);
+            mDataBinding.tvNoData.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.f.setVisibility(View.VISIBLE);
+            mDataBinding.rvRecord.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -65,29 +65,29 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         StatFs externalMemory = StorageUtil.getExternalMemory();
         // Despite its name, this is used space: total minus available bytes.
         long availableBytes = externalMemory.getTotalBytes() - externalMemory.getAvailableBytes();
-        mDataBinding.g.setText(ConvertUtils.byte2FitMemorySize(availableBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
-        mDataBinding.e.setMax(100);
+        mDataBinding.tvStorage.setText(ConvertUtils.byte2FitMemorySize(availableBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
+        mDataBinding.sbStorage.setMax(100);
         // Percent used. For example, 32 GB used of 128 GB gives 25. The double cast stops integer
         // division from giving 0. A zero total gives NaN, which Math.round turns into 0.
         double v = availableBytes / (double) externalMemory.getTotalBytes() * 100;
         long progress = Math.round(v);
-        mDataBinding.e.setProgress((int) progress);
+        mDataBinding.sbStorage.setProgress((int) progress);
 
         // Eating touches keeps the usage bar from being dragged.
-        mDataBinding.e.setOnTouchListener(new View.OnTouchListener() {
+        mDataBinding.sbStorage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
 
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivPicCompress.setOnClickListener(this);
+        mDataBinding.ivVideoCompress.setOnClickListener(this);
+        mDataBinding.llDecompress.setOnClickListener(this);
 
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvRecord.setLayoutManager(new LinearLayoutManager(mContext));
         mFileRecordAdapter = new FileDeComRecordAdapter();
-        mDataBinding.d.setAdapter(mFileRecordAdapter);
+        mDataBinding.rvRecord.setAdapter(mFileRecordAdapter);
         mFileRecordAdapter.setOnItemClickListener(this);
         mFileRecordAdapter.addChildClickViewIds(R.id.ivEdit);
         mFileRecordAdapter.setOnItemChildClickListener(this);

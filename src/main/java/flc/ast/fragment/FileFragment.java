@@ -31,18 +31,18 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.i.setText(DeviceInfoUtil.getDeviceModel());
-        mDataBinding.j.setText("Android" + DeviceInfoUtil.getDeviceAndroidVersion());
+        mDataBinding.tvModel.setText(DeviceInfoUtil.getDeviceModel());
+        mDataBinding.tvVersion.setText("Android" + DeviceInfoUtil.getDeviceAndroidVersion());
         // All nine views share onClickCallback. Each entry's text and icon map to one case.
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.ivPhoneInfo.setOnClickListener(this);
+        mDataBinding.ivDoc.setOnClickListener(this);
+        mDataBinding.tvDoc.setOnClickListener(this);
+        mDataBinding.ivVideo.setOnClickListener(this);
+        mDataBinding.tvVideo.setOnClickListener(this);
+        mDataBinding.ivAlbum.setOnClickListener(this);
+        mDataBinding.tvAlbum.setOnClickListener(this);
+        mDataBinding.ivApk.setOnClickListener(this);
+        mDataBinding.tvApk.setOnClickListener(this);
     }
 
     @Override

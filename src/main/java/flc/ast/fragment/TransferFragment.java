@@ -40,13 +40,13 @@ public class TransferFragment extends BaseNoModelFragment<FragmentTransferBindin
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.ivReceive.setOnClickListener(this);
+        mDataBinding.ivSendAudio.setOnClickListener(this);
+        mDataBinding.ivSendPic.setOnClickListener(this);
+        mDataBinding.ivSendVideo.setOnClickListener(this);
+        mDataBinding.rvRecord.setLayoutManager(new LinearLayoutManager(mContext));
         mRecordAdapter = new FileRecordAdapter();
-        mDataBinding.e.setAdapter(mRecordAdapter);
+        mDataBinding.rvRecord.setAdapter(mRecordAdapter);
         mRecordAdapter.setOnItemClickListener(this);
     }
 
@@ -64,8 +64,8 @@ public class TransferFragment extends BaseNoModelFragment<FragmentTransferBindin
     private void getData() {
         List<ReceiverBean> list = ReceiverManager.getInstance().getList();
         mRecordAdapter.setList(list);
-        mDataBinding.e.setVisibility(CollectionUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-        mDataBinding.f.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
+        mDataBinding.rvRecord.setVisibility(CollectionUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
+        mDataBinding.tvNoData.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
     }
 
     @Override
