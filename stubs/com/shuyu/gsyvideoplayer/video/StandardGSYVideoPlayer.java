@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's player view (a renderer, not served): a black box that plays
-// nothing; start (D) reports prepared, or a play error when the file is missing.
+// nothing; startPlayLogic reports prepared, or a play error when the file is missing.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.shuyu.gsyvideoplayer.listener.e;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final View mFullscreenButton;
     private String mUrl;
     private boolean mPlaying;
-    private e mCallBack;
+    private VideoAllCallBack mCallBack;
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,12 +28,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(mFullscreenButton, 0, 0);
     }
 
-    public boolean z(String url, boolean cacheWithPlay, File cachePath, String title) {
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
         mUrl = url;
         return true;
     }
 
-    public void D() {
+    public void startPlayLogic() {
         mPlaying = new File(mUrl).isFile();
         if (mCallBack == null) return;
         if (mPlaying) {
@@ -43,7 +43,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     }
 
-    public boolean t() {
+    public boolean isInPlayingState() {
         return mPlaying;
     }
 
@@ -58,7 +58,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setLooping(boolean looping) {
     }
 
-    public void setVideoAllCallBack(e callBack) {
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
         mCallBack = callBack;
     }
 

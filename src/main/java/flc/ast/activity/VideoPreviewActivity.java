@@ -41,8 +41,8 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
         mVideoPath = getIntent().getStringExtra("path");
         mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
         mDataBinding.tvSave.setOnClickListener(this);
-        mDataBinding.videoPlayer.z(mVideoPath, true, null, "");
-        mDataBinding.videoPlayer.D();
+        mDataBinding.videoPlayer.setUp(mVideoPath, true, null, "");
+        mDataBinding.videoPlayer.startPlayLogic();
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for GSYVideoPlayer's all-events callback (the player is a renderer, not served).
 package com.shuyu.gsyvideoplayer.listener;
 
-public interface e {
+public interface VideoAllCallBack {
     void onStartPrepared(String url, Object... objects);
     void onPrepared(String url, Object... objects);
     void onClickStartIcon(String url, Object... objects);
