@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chuanwenjian.dongyan.R;
 import com.stark.picselect.entity.SelectMediaEntity;
+import com.stark.picselect.utils.MediaLoadManager;
 
 import flc.ast.BaseListAc;
 import flc.ast.adapter.PhotoAdapter;
@@ -35,6 +36,6 @@ public class PhotoManagerActivity extends BaseListAc<SelectMediaEntity> {
 
     @Override
     protected List<SelectMediaEntity> loadData() {
-        return com.stark.picselect.utils.b.a(mContext, getMediaType());
+        return MediaLoadManager.loadMedia(mContext, getMediaType());
     }
 }

@@ -20,6 +20,7 @@ import com.stark.file.transfer.core.FileInfo;
 import com.stark.file.transfer.core.Transferable;
 import com.stark.file.transfer.core.TransferableSendManager;
 import com.stark.picselect.entity.SelectMediaEntity;
+import com.stark.picselect.utils.MediaLoadManager;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.AlbumAdapter;
@@ -151,14 +152,14 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
                 // media type 1 loads pictures, 2 loads videos
                 switch (mEnterType) {
                     case 1:
-                        list = com.stark.picselect.utils.b.a(mContext, 1);
+                        list = MediaLoadManager.loadMedia(mContext, 1);
                         break;
                     case 2:
                     case 3:
-                        list = com.stark.picselect.utils.b.a(mContext, 2);
+                        list = MediaLoadManager.loadMedia(mContext, 2);
                         break;
                     case 4:
-                        list = com.stark.picselect.utils.b.a(mContext, 1);
+                        list = MediaLoadManager.loadMedia(mContext, 1);
                         break;
                 }
                 emitter.onNext(list);

@@ -11,6 +11,8 @@ import com.blankj.utilcode.util.FileUtils;
 import com.chuanwenjian.dongyan.R;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.stark.ve.VideoEditor;
+import com.stark.ve.core.IEditorListener;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityVideoCompressBinding;
@@ -164,9 +166,9 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         int newWidth = (int) (mVideoPlayer.getWidth() * mResolutionScale);
         int newHeight = (int) (mVideoPlayer.getHeight() * mResolutionScale);
         showDialog(getString(R.string.ve_handle_percent_format, "0%"));
-        ((com.stark.ve.core.epeditor.b) com.stark.ve.a.a).a(mVideoPath, newWidth, newHeight, mVideoBitrate, new com.stark.ve.core.b() {
+        VideoEditor.editor.compress(mVideoPath, newWidth, newHeight, mVideoBitrate, new IEditorListener() {
             @Override
-            public void a(int percent) {
+            public void onProgress(int percent) {
                 showDialog(getString(R.string.ve_handle_percent_format, percent + "%"));
             }
 
@@ -177,7 +179,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             }
 
             @Override
-            public void b(String msg) {
+            public void onFailed(String msg) {
                 dismissDialog();
                 ToastUtils.showShort(msg);
             }

@@ -1,4 +1,4 @@
-// Stand-in for com.stark.picselect (not served): a(context, type) lists the device's pictures
+// Stand-in for com.stark.picselect (not served): loadMedia(context, type) lists the device's pictures
 // (type 1) or videos (type 2), found by walking external storage.
 package com.stark.picselect.utils;
 
@@ -13,8 +13,8 @@ import java.util.List;
 import stark.common.basic.media.MediaLoader;
 import stark.common.basic.media.bean.DocBean;
 
-public class b {
-    public static List<SelectMediaEntity> a(Context context, int type) {
+public class MediaLoadManager {
+    public static List<SelectMediaEntity> loadMedia(Context context, int type) {
         List<SelectMediaEntity> list = new ArrayList<>();
         for (DocBean bean : MediaLoader.loadDoc(Collections.singletonList(type == 1 ? "image/*" : "video/*"))) {
             list.add(new SelectMediaEntity(bean.getPath(), bean.getName()));

@@ -8,17 +8,18 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
+import com.stark.ve.core.IEditorListener;
 
-public class b {
-    public void a(String videoPath, int width, int height, int bitrate, com.stark.ve.core.b callback) {
+public class EpVideoEditor {
+    public void compress(String videoPath, int width, int height, int bitrate, IEditorListener callback) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String outPath = PathUtils.getInternalAppCachePath() + "/ve_" + System.currentTimeMillis() + ".mp4";
-            main.post(() -> callback.a(50));
+            main.post(() -> callback.onProgress(50));
             if (FileUtils.copy(videoPath, outPath)) {
                 main.post(() -> callback.onSuccess(outPath));
             } else {
-                main.post(() -> callback.b("Cannot write " + outPath));
+                main.post(() -> callback.onFailed("Cannot write " + outPath));
             }
         }).start();
     }
