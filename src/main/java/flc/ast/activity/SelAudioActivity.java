@@ -164,16 +164,15 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
 
     @SuppressLint("NotifyDataSetChanged")
     private void hasSelectAllFile() {
-        // true while at least one item is still unselected
-        boolean selectAll = false;
+        boolean hasNotSelect = false;
         // With no items, nothing is unselected, so the flag stays false and tvSelectAll shows as
         // selected.
-        for (AudioBean video : mAudioAdapter.getData()) {
-            if (!video.isSelected()) {
-                selectAll = true;
+        for (AudioBean audio : mAudioAdapter.getData()) {
+            if (!audio.isSelected()) {
+                hasNotSelect = true;
             }
         }
-        if (selectAll) {
+        if (hasNotSelect) {
             mSelectAll = true;
             mDataBinding.tvSelectAll.setSelected(false);
         } else {

@@ -36,7 +36,7 @@ import stark.common.basic.utils.RxUtil;
 
 public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
 
-    private ZipAdapter mDocAdapter;
+    private ZipAdapter mZipAdapter;
     private String mSelPath;
     /**
      * Starts at 0, so the first tap on another item clears item 0's flag; mSelPath stays null
@@ -53,10 +53,10 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
     public void initView() {
         mDataBinding.ivBack.setOnClickListener(this);
         mDataBinding.rvZip.setLayoutManager(new LinearLayoutManager(mContext));
-        mDocAdapter = new ZipAdapter();
-        mDataBinding.rvZip.setAdapter(mDocAdapter);
-        mDocAdapter.setOnItemClickListener(this);
-        mDocAdapter.setOnItemChildClickListener(this);
+        mZipAdapter = new ZipAdapter();
+        mDataBinding.rvZip.setAdapter(mZipAdapter);
+        mZipAdapter.setOnItemClickListener(this);
+        mZipAdapter.setOnItemChildClickListener(this);
         mDataBinding.tvConfirm.setOnClickListener(this);
     }
 
@@ -90,24 +90,24 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
         // Tapping the selected index again toggles it, and deselecting sets mSelPath to an empty
         // string.
         if (mSelIndex == position) {
-            boolean isSelected = mDocAdapter.getItem(position).isSelected();
+            boolean isSelected = mZipAdapter.getItem(position).isSelected();
             if (isSelected) {
-                mDocAdapter.getItem(position).setSelected(false);
+                mZipAdapter.getItem(position).setSelected(false);
                 mSelPath = "";
             } else {
-                mSelPath = mDocAdapter.getItem(position).getPath();
-                mDocAdapter.getItem(position).setSelected(true);
+                mSelPath = mZipAdapter.getItem(position).getPath();
+                mZipAdapter.getItem(position).setSelected(true);
             }
         } else {
             // Only one archive is selected at a time: the previous index is cleared before the new
             // one is set.
-            mDocAdapter.getItem(mSelIndex).setSelected(false);
-            mDocAdapter.getItem(position).setSelected(true);
-            mDocAdapter.notifyDataSetChanged();
+            mZipAdapter.getItem(mSelIndex).setSelected(false);
+            mZipAdapter.getItem(position).setSelected(true);
+            mZipAdapter.notifyDataSetChanged();
             mSelIndex = position;
-            mSelPath = mDocAdapter.getItem(position).getPath();
+            mSelPath = mZipAdapter.getItem(position).getPath();
         }
-        mDocAdapter.notifyDataSetChanged();
+        mZipAdapter.notifyDataSetChanged();
     }
 
     private void showRenameDialog() {
@@ -139,7 +139,7 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
                 if (!CollectionUtils.isEmpty(docBeans)) {
                     mDataBinding.tvNoData.setVisibility(View.GONE);
                     mDataBinding.rvZip.setVisibility(View.VISIBLE);
-                    mDocAdapter.setList(docBeans);
+                    mZipAdapter.setList(docBeans);
                 } else {
                     mDataBinding.rvZip.setVisibility(View.GONE);
                     mDataBinding.tvNoData.setVisibility(View.VISIBLE);

@@ -49,9 +49,9 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
     private boolean mClickAll;
     private int mEnterType;
 
-    public static void start(Context context, int pos) {
+    public static void start(Context context, int enterType) {
         Intent intent = IntentUtil.getIntent(context, SelectVideoPhotoActivity.class);
-        intent.putExtra("pos", pos);
+        intent.putExtra("pos", enterType);
         context.startActivity(intent);
     }
 
@@ -166,11 +166,11 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
             }
 
             @Override
-            public void accept(List<SelectMediaEntity> t) {
-                if (!CollectionUtils.isEmpty(t)) {
+            public void accept(List<SelectMediaEntity> list) {
+                if (!CollectionUtils.isEmpty(list)) {
                     mDataBinding.tvNoData.setVisibility(View.GONE);
                     mDataBinding.rvAlbum.setVisibility(View.VISIBLE);
-                    mAlbumAdapter.setList(t);
+                    mAlbumAdapter.setList(list);
                 } else {
                     mDataBinding.tvNoData.setVisibility(View.VISIBLE);
                     mDataBinding.rvAlbum.setVisibility(View.GONE);
@@ -248,8 +248,8 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
                 mAlbumAdapter.notifyDataSetChanged();
                 Iterator<String> iterator = mSelList.iterator();
                 while (iterator.hasNext()) {
-                    String str = iterator.next();
-                    if (mAlbumAdapter.getItem(position).getPath().equals(str)) {
+                    String path = iterator.next();
+                    if (mAlbumAdapter.getItem(position).getPath().equals(path)) {
                         iterator.remove();
                     }
                 }
@@ -257,8 +257,8 @@ public class SelectVideoPhotoActivity extends BaseAc<ActivitySelectVideoPhotoBin
             } else {
                 mAlbumAdapter.getItem(position).setChecked(true);
                 mAlbumAdapter.notifyDataSetChanged();
-                for (String str : mSelList) {
-                    if (mAlbumAdapter.getItem(position).getPath().equals(str)) {
+                for (String path : mSelList) {
+                    if (mAlbumAdapter.getItem(position).getPath().equals(path)) {
                         isExist = true;
                     }
                 }

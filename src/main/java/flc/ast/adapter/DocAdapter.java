@@ -24,24 +24,24 @@ public class DocAdapter extends BaseDBRVAdapter<MediaInfo, ItemRvDocManagerStyle
         String filePath = item.getPath();
         // The suffix runs from the last dot, so "report.final.PDF" gives ".PDF".
         int dotIndex = filePath.lastIndexOf(".");
-        String substring = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
+        String suffix = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
         int drawable;
         // Matching is exact and case-sensitive, and the first matching branch wins. Only the
         // listed case variants match, so ".Pdf", ".DOCX" or ".XLS" fall through to the generic
         // drawable.
-        if (substring.equals(".pdf") || substring.equals(".PDF")) {
+        if (suffix.equals(".pdf") || suffix.equals(".PDF")) {
             drawable = R.drawable.aimg_pdf;
-        } else if (substring.equals(".ppt") || substring.equals(".pptx")) {
+        } else if (suffix.equals(".ppt") || suffix.equals(".pptx")) {
             drawable = R.drawable.appt;
-        } else if (substring.equals(".txt") || substring.equals(".TXT")) {
+        } else if (suffix.equals(".txt") || suffix.equals(".TXT")) {
             drawable = R.drawable.atxt;
-        } else if (substring.equals(".doc") || substring.equals(".docx")) {
+        } else if (suffix.equals(".doc") || suffix.equals(".docx")) {
             drawable = R.drawable.aimg_doc;
-        } else if (substring.equals(".xls") || substring.equals(".xlsx")) {
+        } else if (suffix.equals(".xls") || suffix.equals(".xlsx")) {
             drawable = R.drawable.axcl;
-        } else if (substring.equals(".doc") || substring.equals(".docx")) {
+        } else if (suffix.equals(".doc") || suffix.equals(".docx")) {
             drawable = R.drawable.adoc;
-        } else if (substring.equals(".zip") || substring.equals(".rar") || substring.equals(".ZIP") || substring.equals(".RAR")) {
+        } else if (suffix.equals(".zip") || suffix.equals(".rar") || suffix.equals(".ZIP") || suffix.equals(".RAR")) {
             drawable = R.drawable.aimg_ysb;
         } else {
             drawable = R.drawable.aweizhiges;

@@ -32,21 +32,21 @@ public class ZipAdapter extends BaseDBRVAdapter<MediaInfo, ItemSelZipStyleBindin
             // The suffix is taken from the last dot and compared case-sensitively. Only the exact
             // spellings listed below match; anything else gets the generic drawable.
             int dotIndex = filePath.lastIndexOf(".");
-            String substring = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
+            String suffix = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
             int drawable;
-            if (substring.equals(".pdf") || substring.equals(".PDF")) {
+            if (suffix.equals(".pdf") || suffix.equals(".PDF")) {
                 drawable = R.drawable.aimg_pdf;
-            } else if (substring.equals(".ppt") || substring.equals(".pptx")) {
+            } else if (suffix.equals(".ppt") || suffix.equals(".pptx")) {
                 drawable = R.drawable.appt;
-            } else if (substring.equals(".txt") || substring.equals(".TXT")) {
+            } else if (suffix.equals(".txt") || suffix.equals(".TXT")) {
                 drawable = R.drawable.atxt;
-            } else if (substring.equals(".doc") || substring.equals(".docx")) {
+            } else if (suffix.equals(".doc") || suffix.equals(".docx")) {
                 drawable = R.drawable.aimg_doc;
-            } else if (substring.equals(".xls") || substring.equals(".xlsx")) {
+            } else if (suffix.equals(".xls") || suffix.equals(".xlsx")) {
                 drawable = R.drawable.axcl;
-            } else if (substring.equals(".doc") || substring.equals(".docx")) {
+            } else if (suffix.equals(".doc") || suffix.equals(".docx")) {
                 drawable = R.drawable.adoc;
-            } else if (substring.equals(".zip") || substring.equals(".rar") || substring.equals(".ZIP") || substring.equals(".RAR")) {
+            } else if (suffix.equals(".zip") || suffix.equals(".rar") || suffix.equals(".ZIP") || suffix.equals(".RAR")) {
                 drawable = R.drawable.aimg_ysb;
             } else {
                 drawable = R.drawable.aweizhiges;

@@ -35,7 +35,6 @@ public class TransferEditDialog extends BaseSmartDialog<DialogTransferDeleteStyl
             }
         });
 
-        // tvClear reports onSecondOption and tvDelete reports onFirstOption.
         mDataBinding.tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +42,7 @@ public class TransferEditDialog extends BaseSmartDialog<DialogTransferDeleteStyl
                 // closes it.
                 dismiss();
                 if (listener != null) {
-                    listener.onSecondOption();
+                    listener.onClear();
                 }
             }
         });
@@ -53,7 +52,7 @@ public class TransferEditDialog extends BaseSmartDialog<DialogTransferDeleteStyl
             public void onClick(View v) {
                 dismiss();
                 if (listener != null) {
-                    listener.onFirstOption();
+                    listener.onDelete();
                 }
             }
         });
@@ -65,9 +64,9 @@ public class TransferEditDialog extends BaseSmartDialog<DialogTransferDeleteStyl
     }
 
     public interface EditListener {
-        void onFirstOption();
+        void onDelete();
 
-        void onSecondOption();
+        void onClear();
     }
 
     public void setListener(EditListener listener) {

@@ -63,13 +63,12 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
     @Override
     public void initView() {
         StatFs externalMemory = StorageUtil.getExternalMemory();
-        // Despite its name, this is used space: total minus available bytes.
-        long availableBytes = externalMemory.getTotalBytes() - externalMemory.getAvailableBytes();
-        mDataBinding.tvStorage.setText(ConvertUtils.byte2FitMemorySize(availableBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
+        long usedBytes = externalMemory.getTotalBytes() - externalMemory.getAvailableBytes();
+        mDataBinding.tvStorage.setText(ConvertUtils.byte2FitMemorySize(usedBytes, 1) + "/" + StorageUtil.getTotalMemorySize(mContext, externalMemory));
         mDataBinding.sbStorage.setMax(100);
         // Percent used. For example, 32 GB used of 128 GB gives 25. The double cast stops integer
         // division from giving 0. A zero total gives NaN, which Math.round turns into 0.
-        double v = availableBytes / (double) externalMemory.getTotalBytes() * 100;
+        double v = usedBytes / (double) externalMemory.getTotalBytes() * 100;
         long progress = Math.round(v);
         mDataBinding.sbStorage.setProgress((int) progress);
 

@@ -106,13 +106,13 @@ public class TransferFragment extends BaseNoModelFragment<FragmentTransferBindin
         TransferEditDialog dialog = new TransferEditDialog(mContext);
         dialog.setListener(new TransferEditDialog.EditListener() {
             @Override
-            public void onFirstOption() {
+            public void onDelete() {
                 ReceiverManager.getInstance().delete(bean);
                 getData();
             }
 
             @Override
-            public void onSecondOption() {
+            public void onClear() {
                 ReceiverManager.getInstance().clear();
                 getData();
             }
