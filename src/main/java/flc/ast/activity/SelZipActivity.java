@@ -90,8 +90,7 @@ public class SelZipActivity extends BaseAc<ActivitySelZipBinding> {
         // Tapping the selected index again toggles it, and deselecting sets mSelPath to an empty
         // string.
         if (mSelIndex == position) {
-            boolean isSelected = mZipAdapter.getItem(position).isSelected();
-            if (isSelected) {
+            if (mZipAdapter.getItem(position).isSelected()) {
                 mZipAdapter.getItem(position).setSelected(false);
                 mSelPath = "";
             } else {

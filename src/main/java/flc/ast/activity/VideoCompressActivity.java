@@ -68,8 +68,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!fromUser) return;
 
-                float qualityVal = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
-                mBitrateScale = qualityVal;
+                mBitrateScale = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
                 mVideoBitrate = (int) (mOriVideoBitrate * mBitrateScale);
                 mDataBinding.tvPercent.setText(progress + 10 + "%");
 

@@ -130,7 +130,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
                     UriUtils.uri2File(Uri.parse(fileInfo.getUriStr())).getPath(),
                     FileUtils.getSize(UriUtils.uri2File(Uri.parse(fileInfo.getUriStr())).getPath()),
                     TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd")));
-            Log.i("fileTransfer", "onSend : fileInfo = " + fileInfo.toString());
+            Log.i("fileTransfer", "onSend : fileInfo = " + fileInfo);
         }
     }
 

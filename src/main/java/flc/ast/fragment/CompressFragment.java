@@ -68,9 +68,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         mDataBinding.sbStorage.setMax(100);
         // Percent used. For example, 32 GB used of 128 GB gives 25. The double cast stops integer
         // division from giving 0. A zero total gives NaN, which Math.round turns into 0.
-        double v = usedBytes / (double) externalMemory.getTotalBytes() * 100;
-        long progress = Math.round(v);
-        mDataBinding.sbStorage.setProgress((int) progress);
+        mDataBinding.sbStorage.setProgress((int) Math.round(usedBytes / (double) externalMemory.getTotalBytes() * 100));
 
         // Eating touches keeps the usage bar from being dragged.
         mDataBinding.sbStorage.setOnTouchListener(new View.OnTouchListener() {
@@ -92,7 +90,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         mFileRecordAdapter.setOnItemChildClickListener(this);
 
         //注册广播
-        IntentFilter filter = new IntentFilter("java.broadcast.xxd.de.com.file.record.data.change");
+        IntentFilter filter = new IntentFilter(FileRecordManager.ACTION_CHANGE);
         getActivity().registerReceiver(receiver, filter);
     }
 
